@@ -1,0 +1,4 @@
+package com.drarino.weather.ads.entity;
+
+public class OpNativeAdRender {
+}

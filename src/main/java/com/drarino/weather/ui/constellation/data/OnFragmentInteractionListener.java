@@ -1,0 +1,5 @@
+package com.drarino.weather.ui.constellation.data;
+
+public interface OnFragmentInteractionListener {
+    void onFragmentClicked();
+}

@@ -1,0 +1,176 @@
+package com.opera.ads.analytics
+
+import com.opera.ads.data.AbstractBid
+import com.opera.ads.data.TemplateAd
+import com.opera.ads.util.AdsLog
+import com.opera.ads.util.NetworkMonitor
+
+internal class AdEventReporter(private val adUnit: AbstractBid) {
+    private val reportedKeys = linkedSetOf<String>()
+
+    private fun reportInternal(event: TrackEvent2, urls: List<String>?, reportedKeys: MutableSet<String>) {
+        // Errors are keyed by name plus code, so each distinct code passes dedup separately. All
+        // other events are keyed by name alone.
+        val key = if (event is AdErrorEvent) {
+            "${event.name}:${event.errorCode}"
+        } else {
+            event.name
+        }
+        // add returns false for a key already in the set, so the event and its urls go out only
+        // the first time.
+        if (reportedKeys.add(key)) {
+            event.send()
+            if (urls != null) {
+                // The urls are recorded under the same key as the event.
+                EventSender.record(urls, key)
+            }
+        } else {
+            AdsLog.logDebug(TAG, "Report $key again!")
+        }
+    }
+
+    fun reportEvent(event: TrackEvent2, urls: List<String>? = null) {
+        // This deduplicates against the set from ReportedKeys.keys() rather than this reporter's
+        // own set.
+        reportInternal(event, urls, ReportedKeys.keys())
+    }
+
+    fun reportEventOnce(event: TrackEvent2, urls: List<String>? = null) {
+        // This uses the per-reporter set, so each key is sent at most once for this ad unit.
+        reportInternal(event, urls, reportedKeys)
+    }
+
+    fun reportAdLoaded() {
+        val event = AdAttachedEvent(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+            adType = adUnit.bidFloor.value,
+        )
+        reportEventOnce(event)
+    }
+
+    fun reportShow() {
+        val event = AdExpandEvent(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+        )
+        reportEventOnce(event)
+    }
+
+    fun reportClick(clickHandler: String, destinationUrl: String, element: String?) {
+        val event = AdClickEvent(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+            ctaSource = clickHandler,
+            destinationUrl = destinationUrl,
+            element = element,
+        )
+        reportEventOnce(event, adUnit.impressionUrls)
+    }
+
+    fun reportLatency(latency: Long) {
+        val event = AdCloseEvent(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+            adType = adUnit.bidFloor.value,
+            latency = latency
+        )
+        reportEventOnce(event)
+    }
+
+    fun reportStatus(status: Int) {
+        // The key ignores status, so after the first call, later calls with a different status are
+        // dropped.
+        val event = AdRenderEvent(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+            adType = adUnit.bidFloor.value,
+            ecpm = adUnit.ecpm2,
+            status = status
+        )
+        reportEventOnce(event)
+    }
+
+    fun reportError(errorCode: Int, message: String? = null) {
+        val event = AdErrorEvent(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+            connectionType = NetworkMonitor.currentState.connectionType,
+            vpn = NetworkMonitor.currentState.vpn,
+            errorCode = errorCode,
+            errorMessage = message
+        )
+        // These error codes are deduplicated across all ad units
+        when (errorCode) {
+            // Other codes skip dedup entirely and are sent on every call, with no urls recorded.
+            1003, 1004 -> reportEvent(event)
+            else -> event.send()
+        }
+    }
+
+    fun reportVmEvent(vmEventName: String, params: Map<String, Any>) {
+        val vmEventParams = mutableMapOf<String, Any>()
+        vmEventParams.putAll(params)
+        // These are put after putAll, so they overwrite any same-named keys from params.
+        vmEventParams["reqId"] = adUnit.slotId
+        vmEventParams["placementId"] = adUnit.auctionType.id
+        vmEventParams["crId"] = adUnit.adType
+        vmEventParams["adType"] = adUnit.bidFloor.value
+        val event = TrackEvent2.create(vmEventName, vmEventParams)
+        // create may return null, in which case nothing is sent.
+        event?.send()
+    }
+
+    fun reportWebEvents() {
+        (adUnit as? TemplateAd)?.let {
+            reportEventOnce(
+                AdLoadInWebViewEvent(reqId = it.slotId, placementId = it.auctionType.id, crId = it.adType),
+                it.impressionUrls2
+            )
+        }
+        // This runs even when the ad unit is not a TemplateAd.
+        reportStatus(0)
+    }
+
+    fun reportRender() {
+        val event = AdRenderEvent2(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+            adType = adUnit.bidFloor.value,
+        )
+        reportEventOnce(event)
+    }
+
+    fun reportViewable() {
+        val event = AdViewableEvent(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+            adType = adUnit.bidFloor.value,
+            ecpm = adUnit.ecpm2,
+        )
+        reportEventOnce(event, adUnit.trackingUrls)
+    }
+
+    fun reportClose() {
+        val event = AdCloseEvent2(
+            reqId = adUnit.slotId,
+            placementId = adUnit.auctionType.id,
+            crId = adUnit.adType,
+            adType = adUnit.bidFloor.value,
+            ecpm = adUnit.ecpm2,
+        )
+        reportEventOnce(event, adUnit.clickUrls)
+    }
+
+    companion object {
+        private const val TAG = "AdEventMonitor"
+    }
+}

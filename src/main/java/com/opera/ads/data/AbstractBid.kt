@@ -1,0 +1,118 @@
+package com.opera.ads.data
+
+import com.opera.ads.AdBid
+import com.opera.ads.LossReason
+import com.opera.ads.analytics.AdErrorEvent
+import com.opera.ads.analytics.EventSender
+import com.opera.ads.analytics.send
+import com.opera.ads.core.AdRequestInfo
+import com.opera.ads.core.AuctionMacroReplacer
+import com.opera.ads.core.AuctionType
+import com.opera.ads.core.CreativeType
+import com.opera.ads.media.AdMedia
+import com.opera.ads.util.ElapsedChecker
+import com.opera.ads.util.NetworkMonitor
+import com.opera.ads.util.TimeoutChecker
+import java.io.File
+
+internal sealed class AbstractBid(
+    checker: ElapsedChecker?,
+    val ttlSeconds: Int,
+    val auctionType: AdRequestInfo,
+    val slotId: String?,
+    val valueD: String?,
+    val valueE: String?,
+    val valueF: String?,
+    val adUnitName: String?,
+    val valueH: String?,
+    val adType: String?,
+    val ecpm2: Double?,
+    val valueK: String?,
+    val bidFloor: CreativeType?,
+    val duration: Int?,
+    val priority: Int?,
+    val adFormat: String?,
+    val adSize: String?,
+    val adLoader: AdMedia?,
+    val clickUrls: List<String>?,
+    val trackingUrls: List<String>?,
+    val impressionUrls: List<String>?,
+    val payload: String?,
+    val creativeId: String?,
+    private val lossUrl: String?,
+    private val winUrl: String?,
+    private val auctionParams: AuctionMacroReplacer
+) {
+
+    private val elapsedChecker = checker ?: TimeoutChecker()
+
+    /**
+     * Must be assigned before reading, or Kotlin throws UninitializedPropertyAccessException.
+     */
+    lateinit var runtimeDir: File
+
+    val adBid = object : AdBid {
+        // Null until a win or loss is reported, then true for win, false for loss.
+        private var lastNotified: Boolean? = null
+
+        // Notifications are allowed only for client bidding and only once per bid. Otherwise an
+        // error event is sent (2001 wrong auction type, 2002 repeated call) and the notification
+        // is dropped.
+        private fun validate(s: String): Boolean {
+            val errorMessage: String
+            val errorCode: Int
+            if (auctionType.auctionType != AuctionType.CLIENT_BIDDING) {
+                errorMessage = "$s called when auctionType=${auctionType.auctionType}"
+                errorCode = 2001
+            } else if (lastNotified != null) {
+                errorMessage = "$s called multiple times"
+                errorCode = 2002
+            } else {
+                return true
+            }
+            AdErrorEvent(
+                slotId,
+                auctionType.placementId,
+                adType,
+                NetworkMonitor.getCurrentState().connectionType,
+                NetworkMonitor.getCurrentState().vpn,
+                errorCode,
+                errorMessage
+            ).send()
+
+            return false
+        }
+
+        // A bid without a price reports 0.0.
+        override val ecpm: Double
+            get() = ecpm2 ?: 0.0
+
+        override fun notifyLose(lossReason: LossReason, price: Double?, currency: String?) {
+            if (!validate("notifyLose()")) return
+
+            // Set even when no URL is present, so a later call is still rejected.
+            lastNotified = false
+            winUrl?.let {
+                val url =
+                    auctionParams.replaceBidMacros(it, price, currency, lossReason.value)
+                EventSender.send(listOf(url), "notifyLose")
+            }
+        }
+
+        override fun notifyWin(price: Double?, currency: String?) {
+            if (!validate("notifyWin()")) return
+
+            lastNotified = true
+            lossUrl?.let {
+                val url =
+                    auctionParams.replaceBidMacros(it, price, currency, null)
+                EventSender.send(listOf(url), "notifyWin")
+            }
+        }
+    }
+
+    /**
+     * Multiplied as Long to avoid Int overflow; 300 seconds gives 300000 ms.
+     */
+    fun isExpired(): Boolean = elapsedChecker.hasElapsed(ttlSeconds * 1000L)
+}

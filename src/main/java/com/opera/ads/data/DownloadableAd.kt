@@ -1,0 +1,102 @@
+package com.opera.ads.data
+
+import android.webkit.URLUtil
+import com.opera.ads.cache.CachedImage
+import com.opera.ads.core.AdRequestInfo
+import com.opera.ads.core.AuctionMacroReplacer
+import com.opera.ads.core.CreativeType
+import com.opera.ads.media.AdMedia
+import com.opera.ads.util.ElapsedChecker
+
+/**
+ * Represents the collection of fields required
+ * to process response with the downloadable ad.
+ *
+ * @property adMarkup [NativeAdData] instance.
+ */
+internal class DownloadableAd(
+    elapsedChecker: ElapsedChecker? = null,
+    requestInfo: AdRequestInfo,
+    requestId: String,
+    slotId: String?,
+    bidId: String,
+    impId: String,
+    adUnitName: String?,
+    ttlSeconds: Int,
+    adId: String = "",
+    creativeId: String = "",
+    bidFloor: Double? = null,
+    currency: String = "",
+    adType: CreativeType,
+    priority: Int?,
+    ecpm2: Int?,
+    deepLink: String,
+    fallbackUrl: String,
+    adMedia: AdMedia? = null,
+    impressionUrls: List<String>?,
+    trackingUrls: List<String>?,
+    clickUrls: List<String>?,
+    nativeTitle: String? = null,
+    nativeDescription: String? = null,
+    ctaText: String? = null,
+    sponsoredBy: String? = null,
+    auctionMacros: AuctionMacroReplacer,
+    val adMarkup: NativeAdData,
+) : AbstractBid(
+    elapsedChecker,
+    ttlSeconds,
+    requestInfo,
+    requestId,
+    slotId,
+    bidId,
+    impId,
+    adUnitName,
+    adId,
+    creativeId,
+    bidFloor,
+    currency,
+    adType,
+    priority,
+    ecpm2,
+    deepLink,
+    fallbackUrl,
+    adMedia,
+    impressionUrls = adMarkup.impressionUrls() + impressionUrls.orEmpty(),
+    clickUrls = adMarkup.clickUrls() + trackingUrls.orEmpty(),
+    trackingUrls = adMarkup.trackingUrls() + clickUrls.orEmpty(),
+    nativeTitle,
+    nativeDescription,
+    ctaText,
+    sponsoredBy,
+    auctionMacros
+) {
+
+    /**
+     * Built on first access, not at construction. It stays null when the markup has no main
+     * download URL.
+     */
+    val mainDownload: CachedImage? by lazy {
+        // If guessFileName gives null, a fixed name is used. Main and icon use different fallback
+        // names so the two files do not collide in runtimeDir.
+        adMarkup.mainDownloadUrl()?.let { url ->
+            CachedImage(
+                fileName = URLUtil.guessFileName(url, null, null) ?: "download.main",
+                url = url,
+                dir = runtimeDir
+            )
+        }
+    }
+
+    /**
+     * Built on first access, not at construction. It stays null when the markup has no icon URL.
+     */
+    val icoDownload: CachedImage? by lazy {
+        adMarkup.iconUrl()?.let { url ->
+            CachedImage(
+                fileName = URLUtil.guessFileName(url, null, null) ?: "download.ico",
+                url = url,
+                dir = runtimeDir
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.opera.ads.data
+
+/**
+ * Recomputed on every read from the response's impression trackers; nothing is cached.
+ */
+internal class ViewableMrcGetter(private val response: NativeAdData): Property<List<String>> {
+    override val value: List<String>
+        get() = response.viewabilityTrackers(response.impressionTrackers, ViewabilityType.VIEWABLE_MRC50)
+
+}

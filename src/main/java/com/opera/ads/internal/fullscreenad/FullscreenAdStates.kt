@@ -1,0 +1,13 @@
+package com.opera.ads.internal.fullscreenad
+
+import com.opera.ads.data.AbstractBid
+
+abstract class FullscreenAdStates {
+    companion object {
+        /**
+         * Keyed by format only, so bids of the same format share one state.
+         */
+        fun stateOf(bid: AbstractBid) =
+            FullscreenAdState.forFormat(bid.auctionType.format)
+    }
+}
