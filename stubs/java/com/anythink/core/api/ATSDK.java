@@ -1,0 +1,44 @@
+// Stand-in for the TopOn (AnyThink) SDK: only what this app calls; no ad network is reached.
+package com.anythink.core.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.anythink.core.common.base.SdkContextProvider;
+
+public class ATSDK {
+    private static final String TAG = "ATSDK";
+    private static boolean sLogDebug;
+    private static String sChannel;
+
+    public static void init(Context context, String appId, String appKey) {
+        SdkContextProvider.getInstance().setContext(context.getApplicationContext());
+        Log.i(TAG, "init appId=" + appId + " channel=" + sChannel + " logDebug=" + sLogDebug);
+    }
+
+    public static void integrationChecking(Context context) {
+        Log.i(TAG, "integrationChecking: stand-in SDK, no network adapters to check");
+    }
+
+    public static void setNetworkLogDebug(boolean debug) {
+        sLogDebug = debug;
+    }
+
+    public static void setChannel(String channel) {
+        sChannel = channel;
+    }
+
+    public static String getSDKVersionName() {
+        return "stand-in";
+    }
+
+    /** Level 0 (personalized): the stand-in never asks for consent. */
+    public static int getGDPRDataLevel(Context context) {
+        return 0;
+    }
+
+    /** The stand-in knows no region, so no traffic counts as EU traffic. */
+    public static boolean isEUTraffic(Context context) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TopOn (AnyThink) SDK: only what this app calls; no ad network is reached.
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public interface ATNativeDislikeListener {
+    void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo adInfo);
+}

@@ -1,0 +1,66 @@
+// Stand-in for the Google Mobile Ads SDK: only what this app calls; no ad is requested from Google.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+
+/**
+ * load posts to the main thread: an ad, or for a null or empty ad unit id onAdFailedToLoad with
+ * code 1 (invalid request). show reports the blank ad shown, its impression and, since nobody
+ * watches it, its dismissal; an ad shows once, a second show fails.
+ */
+public class InterstitialAd {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final ResponseInfo responseInfo;
+    private FullScreenContentCallback callback;
+    private boolean shown;
+
+    private InterstitialAd(String adUnitId) {
+        responseInfo = new ResponseInfo(adUnitId);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(adUnitId)) {
+                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id", "com.google.android.gms.ads"));
+            } else {
+                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void show(Activity activity) {
+        if (shown) {
+            MAIN.post(() -> {
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(3, "The ad has already been shown", "com.google.android.gms.ads"));
+            });
+            return;
+        }
+        shown = true;
+        MAIN.post(() -> {
+            if (callback == null) return;
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
+        });
+        MAIN.post(() -> {
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
+    }
+}
