@@ -101,7 +101,7 @@ public enum AdError {
             }
         }
         // Unlisted codes are logged and folded into UNKNOWN, so callers lose the original number.
-        util.Logger2.warn("AdError", "unknown ad error code: " + errorCode);
+        utils.Logger.warn("AdError", "unknown ad error code: " + errorCode);
         return UNKNOWN;
     }
 

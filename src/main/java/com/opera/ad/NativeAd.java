@@ -554,7 +554,7 @@ public final class NativeAd extends BaseAd implements MeasurableAd {
      */
     boolean applyCreative(@NonNull final CreativeType type, @NonNull final AdData.Bundle bundle, final boolean bigCard, final long loadTime) {
         final AdData.Creative content = bundle.creative;
-        this.setLeadModeType(type);
+        this.setLeadModeType(content.leadModeType);
         this.setTitle(content.title);
         this.setDescription(content.description);
         switch (type) {
@@ -923,7 +923,7 @@ public final class NativeAd extends BaseAd implements MeasurableAd {
     public void handleClick(@Nullable final View view) {
         this.recordClick();
         if (this.clickHandler == null) {
-            this.clickHandler = new ClickHandler(this.context, ClickTarget.create(this.adConfig, this.markup, this.title), this.adClickDelegate);
+            this.clickHandler = new ClickHandler(this.context, ClickContext.create(this.adConfig, this.markup, this.title), this.adClickDelegate);
         }
         this.clickHandler.handle(view);
     }

@@ -1,6 +1,6 @@
 package com.opera.ads
 
-import com.opera.ads.util.UriUtils
+import com.opera.ads.util.encodedLength
 import kotlin.jvm.JvmField
 
 class RewardSsvOptions(
@@ -25,8 +25,8 @@ class RewardSsvOptions(
          * example, a userId encoding to 101 characters yields null.
          */
         fun build(): RewardSsvOptions = RewardSsvOptions(
-            userId?.takeIf { UriUtils.encodedLength(it) <= MAX_USER_ID_LENGTH },
-            customData?.takeIf { UriUtils.encodedLength(it) <= MAX_CUSTOM_DATA_LENGTH }
+            userId?.takeIf { it.encodedLength <= MAX_USER_ID_LENGTH },
+            customData?.takeIf { it.encodedLength <= MAX_CUSTOM_DATA_LENGTH }
         )
     }
 }

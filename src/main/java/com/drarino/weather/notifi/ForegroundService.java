@@ -120,12 +120,12 @@ public class ForegroundService extends LifecycleService {
                     RemoteViewManager.getInstance().getCustomRemoteViews(this, bean, true),
                     RemoteViewManager.getInstance().getCustomRemoteViews(this, bean, false),
                     PendingIntentManager.getInstance().getCustomPendingIntent(this, EventParams.TYPE.notifi_entry.toString()),
-                    "com.sample.weather", 1);
+                    "com.zimi.weather", 1);
         } else {
             notification = NotificationManage.getInstance().initCustomNotification(this,
                     RemoteViewManager.getInstance().getCustomRemoteViews(this, bean, false),
                     PendingIntentManager.getInstance().getCustomPendingIntent(this, EventParams.TYPE.notifi_entry.toString()),
-                    "com.sample.weather", 1);
+                    "com.zimi.weather", 1);
         }
         return notification;
     }

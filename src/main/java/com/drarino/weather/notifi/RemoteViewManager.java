@@ -111,9 +111,8 @@ public class RemoteViewManager {
             bitmap = ImageUtils.toRoundCorner(bitmap, new float[]{10.0f, 20.0f, 10.0f, 20.0f, 0.0f, 0.0f, 0.0f, 0.0f}, 0.0f, 0);
         }
         remoteViews.setImageViewBitmap(R.id.notifi, bitmap);
-        // An icon code containing "d" selects the dark day icon, and any other code selects the
-        // dark night icon.
-        remoteViews.setImageViewBitmap(R.id.now_icon, ImageUtils.getBitmap(tomorrow.getIconDay().contains("d") ? IconUtils.getDayIconDark(DataDeal.dealIcon(tomorrow.getIconDay())) : IconUtils.getNightIconDark(DataDeal.dealIcon(tomorrow.getIconDay()))));
+        // iconDay is the daytime code, so the dark day icon is used.
+        remoteViews.setImageViewBitmap(R.id.now_icon, ImageUtils.getBitmap(IconUtils.getDayIconDark(DataDeal.dealIcon(tomorrow.getIconDay()))));
         setForecastClickView(context, remoteViews, "forecast");
         if (Build.VERSION.SDK_INT >= 31) {
             remoteViews.setInt(R.id.layout, "setBackgroundResource", R.drawable.item_tomorrow_bg12);
@@ -309,7 +308,7 @@ public class RemoteViewManager {
             eventKey = "tomorrowUltra";
         }
         remoteViews.setTextViewText(R.id.text, title);
-        remoteViews.setImageViewBitmap(R.id.icon, ImageUtils.getBitmap(daily.getIconDay().contains("d") ? IconUtils.getDayIconDark(DataDeal.dealIcon(daily.getIconDay())) : IconUtils.getNightIconDark(DataDeal.dealIcon(daily.getIconDay()))));
+        remoteViews.setImageViewBitmap(R.id.icon, ImageUtils.getBitmap(IconUtils.getDayIconDark(DataDeal.dealIcon(daily.getIconDay()))));
         setDaliyClickView(context, remoteViews, eventKey, data.citybean);
         if (Build.VERSION.SDK_INT >= 31) {
             setTitleIconHide(remoteViews);

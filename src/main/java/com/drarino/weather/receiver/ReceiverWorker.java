@@ -42,6 +42,12 @@ public class ReceiverWorker extends Worker {
         // Each run registers a new ScreenReceiver with its own screen-off state. The flag is
         // written only after registerReceiver returns.
         mContext.registerReceiver(screenReceiver, screenFilter);
+        // The flag below makes ForegroundService skip both of its receivers, so the power one is
+        // registered here too.
+        IntentFilter powerFilter = new IntentFilter();
+        powerFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        powerFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        mContext.registerReceiver(new PowerReceiver(), powerFilter);
         SPUtils.getInstance().put("app_init_receiver", true);
 
     }

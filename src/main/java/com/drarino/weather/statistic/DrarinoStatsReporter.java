@@ -87,6 +87,16 @@ public class DrarinoStatsReporter {
         LogUtils.d(TAG, "方法：logEvent: eventParams ="+type.name()+"\t----eventName="+id);
     }
 
+    /**
+     * Logs an event with the given name and one int parameter, named eventParams, set to 1.
+     */
+    public static void logEvent(Context context, String type, String eventParams) {
+        initFirebaseAnalytics(context);
+        Bundle bundle = new Bundle();
+        bundle.putInt(eventParams, 1);
+        mFirebaseAnalytics.logEvent(type, bundle);
+    }
+
     private static void initFirebaseAnalytics(Context context) {
         if(mFirebaseAnalytics == null){
             // The first Context passed in creates the shared FirebaseAnalytics instance; contexts

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.AdAttachedEvent")
-class AdAttachedEvent(
+internal class AdAttachedEvent(
     val reqId: String,
     val placementId: String,
     val crId: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.AdBidEvent")
-class AdBidEvent(
+internal class AdBidEvent(
     val reqId: String,
     val placementId: String,
     val adTypes: List<String>,

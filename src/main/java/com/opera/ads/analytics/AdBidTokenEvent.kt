@@ -21,7 +21,7 @@ internal class AdBidTokenEvent(
     val placementId: String? = null,
     @Transient val adFormat: AdFormat? = null,
     @Transient val adSize: AdSize? = null
-) : TrackEvent2(EventType.AD_BID_TOKEN, null) {
+) : TrackEvent2(EventType.AD_BID_TOKEN) {
     // Serialized forms of the transient format and size
     @SerialName("format")
     val formatName: String? = adFormat?.name?.lowercase(Locale.US)

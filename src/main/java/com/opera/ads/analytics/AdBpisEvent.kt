@@ -19,15 +19,15 @@ internal class AdBpisEvent(
     @SerialName("d") val redirectUrl: String? = null,
     @SerialName("hl") val handlers: List<String>? = null,
 ) : TrackEvent2(
-    type = EventType.AD_BPIS,
+    eventType = EventType.AD_BPIS,
 ) {
     // Serialized copy of the bundle, cut to at most 255 characters
     @SerialName("b") val truncatedBundle: String? = bundle?.take(255)
 
-    fun toPayload(): BpisPayload? = when {
+    fun toPayload(): BpisStateOnAdRequested? = when {
         // Gives no payload unless the bundle is non-empty and a status is set; any destination URL
         // also suppresses it.
         bundle.isNullOrEmpty() || null == status || null != destinationUrl -> null
-        else -> BpisPayload(bundle, status)
+        else -> BpisStateOnAdRequested(bundle, status)
     }
 }

@@ -14,4 +14,4 @@ internal class AdCloseEvent(
     @JvmField val crId: String,
     @JvmField val adType: String,
     @JvmField val duration: Long
-) : TrackEvent2(EventType.AD_CLOSE, null)
+) : TrackEvent2(EventType.AD_CLOSE)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.AdErrorEvent")
-class AdErrorEvent(
+internal class AdErrorEvent(
     val reqId: String,
     val placementId: String?,
     val crId: String,

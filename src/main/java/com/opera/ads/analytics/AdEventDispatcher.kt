@@ -1,20 +1,20 @@
 package com.opera.ads.analytics
 
-object AdEventDispatcher {
+internal object AdEventDispatcher {
     /**
      * listOfNotNull drops the null entry, so AnalyticsEventManager is the only sink.
      */
     private val listeners = listOfNotNull<EventSink>(
         null,
-        AnalyticsEventManager,
+        AnalyticsEventManager.instance,
     )
 
-    fun dispatch(event: AnalyticsEvent, adBlocked: Boolean?) {
-        val available = listeners.filter { it.accepts(event) }
+    fun dispatch(event: TrackEvent, adBlocked: Boolean?) {
+        val available = listeners.filter { it.handleEvent(event) }
         if (available.isEmpty()) return
 
         for (sink in available) {
-            sink.onEvent(event, adBlocked)
+            sink.recordEvent(event, adBlocked)
         }
     }
 }

@@ -12,17 +12,17 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
         // Errors are keyed by name plus code, so each distinct code passes dedup separately. All
         // other events are keyed by name alone.
         val key = if (event is AdErrorEvent) {
-            "${event.name}:${event.errorCode}"
+            "${event.eventName}:${event.errorCode}"
         } else {
-            event.name
+            event.eventName
         }
         // add returns false for a key already in the set, so the event and its urls go out only
         // the first time.
         if (reportedKeys.add(key)) {
-            event.send()
+            event.log()
             if (urls != null) {
                 // The urls are recorded under the same key as the event.
-                EventSender.record(urls, key)
+                EventSender.sendBeacons(urls, key)
             }
         } else {
             AdsLog.logDebug(TAG, "Report $key again!")
@@ -43,7 +43,7 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
     fun reportAdLoaded() {
         val event = AdAttachedEvent(
             reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
+            placementId = adUnit.auctionType.placementId,
             crId = adUnit.adType,
             adType = adUnit.bidFloor.value,
         )
@@ -53,7 +53,7 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
     fun reportShow() {
         val event = AdExpandEvent(
             reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
+            placementId = adUnit.auctionType.placementId,
             crId = adUnit.adType,
         )
         reportEventOnce(event)
@@ -61,23 +61,23 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
 
     fun reportClick(clickHandler: String, destinationUrl: String, element: String?) {
         val event = AdClickEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
-            crId = adUnit.adType,
-            ctaSource = clickHandler,
+            requestId = adUnit.slotId,
+            placementId = adUnit.auctionType.placementId,
+            creativeId = adUnit.adType,
+            clickHandler = clickHandler,
             destinationUrl = destinationUrl,
             element = element,
         )
-        reportEventOnce(event, adUnit.impressionUrls)
+        reportEventOnce(event, adUnit.clickUrls)
     }
 
     fun reportLatency(latency: Long) {
         val event = AdCloseEvent(
             reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
+            placementId = adUnit.auctionType.placementId,
             crId = adUnit.adType,
             adType = adUnit.bidFloor.value,
-            latency = latency
+            duration = latency
         )
         reportEventOnce(event)
     }
@@ -87,11 +87,11 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
         // dropped.
         val event = AdRenderEvent(
             reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
+            placementId = adUnit.auctionType.placementId,
             crId = adUnit.adType,
             adType = adUnit.bidFloor.value,
             ecpm = adUnit.ecpm2,
-            status = status
+            reason = status
         )
         reportEventOnce(event)
     }
@@ -99,10 +99,10 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
     fun reportError(errorCode: Int, message: String? = null) {
         val event = AdErrorEvent(
             reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
+            placementId = adUnit.auctionType.placementId,
             crId = adUnit.adType,
-            connectionType = NetworkMonitor.currentState.connectionType,
-            vpn = NetworkMonitor.currentState.vpn,
+            connectionType = NetworkMonitor.currentState.typeName,
+            vpn = NetworkMonitor.currentState.vpnInUse,
             errorCode = errorCode,
             errorMessage = message
         )
@@ -110,7 +110,7 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
         when (errorCode) {
             // Other codes skip dedup entirely and are sent on every call, with no urls recorded.
             1003, 1004 -> reportEvent(event)
-            else -> event.send()
+            else -> event.log()
         }
     }
 
@@ -119,18 +119,18 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
         vmEventParams.putAll(params)
         // These are put after putAll, so they overwrite any same-named keys from params.
         vmEventParams["reqId"] = adUnit.slotId
-        vmEventParams["placementId"] = adUnit.auctionType.id
+        vmEventParams["placementId"] = adUnit.auctionType.placementId
         vmEventParams["crId"] = adUnit.adType
         vmEventParams["adType"] = adUnit.bidFloor.value
-        val event = TrackEvent2.create(vmEventName, vmEventParams)
+        val event = TrackEvent2.create(vmEventName, vmEventParams.mapValues { "${it.value}" })
         // create may return null, in which case nothing is sent.
-        event?.send()
+        event?.log()
     }
 
     fun reportWebEvents() {
         (adUnit as? TemplateAd)?.let {
             reportEventOnce(
-                AdLoadInWebViewEvent(reqId = it.slotId, placementId = it.auctionType.id, crId = it.adType),
+                AdLoadInWebViewEvent(reqId = it.slotId, placementId = it.auctionType.placementId, crId = it.adType),
                 it.impressionUrls2
             )
         }
@@ -139,9 +139,9 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
     }
 
     fun reportRender() {
-        val event = AdRenderEvent2(
+        val event = NativeAdChoiceEvent(
             reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
+            placementId = adUnit.auctionType.placementId,
             crId = adUnit.adType,
             adType = adUnit.bidFloor.value,
         )
@@ -151,7 +151,7 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
     fun reportViewable() {
         val event = AdViewableEvent(
             reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
+            placementId = adUnit.auctionType.placementId,
             crId = adUnit.adType,
             adType = adUnit.bidFloor.value,
             ecpm = adUnit.ecpm2,
@@ -160,14 +160,14 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
     }
 
     fun reportClose() {
-        val event = AdCloseEvent2(
+        val event = AdVisibleEvent(
             reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.id,
+            placementId = adUnit.auctionType.placementId,
             crId = adUnit.adType,
             adType = adUnit.bidFloor.value,
             ecpm = adUnit.ecpm2,
         )
-        reportEventOnce(event, adUnit.clickUrls)
+        reportEventOnce(event, adUnit.impressionUrls)
     }
 
     companion object {

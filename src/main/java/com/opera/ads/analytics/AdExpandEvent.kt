@@ -12,4 +12,4 @@ internal class AdExpandEvent(
     val reqId: String,
     val placementId: String,
     val crId: String,
-) : TrackEvent2(type = EventType.AD_EXPAND)
+) : TrackEvent2(eventType = EventType.AD_EXPAND)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.AdLoadInWebViewEvent")
-class AdLoadInWebViewEvent(
+internal class AdLoadInWebViewEvent(
     val reqId: String,
     val placementId: String,
     val crId: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.AdRenderEvent")
-class AdRenderEvent(
+internal class AdRenderEvent(
     val reqId: String,
     val placementId: String,
     val crId: String,

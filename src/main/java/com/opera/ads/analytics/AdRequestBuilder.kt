@@ -21,15 +21,15 @@ internal class AdRequestBuilder(
         val event = AdRequestEvent(
             reqId = requestInfo.requestId,
             httpCode = httpCode ?: -1,
-            duration = timer().elapsed().toInt(),
-            connectionType = NetworkMonitor.currentState.typeName(),
-            vpn = NetworkMonitor.currentState.isVpn(),
+            duration = timer().elapsedTime.toInt(),
+            connectionType = NetworkMonitor.currentState.typeName,
+            vpn = NetworkMonitor.currentState.vpnInUse,
             placementId = requestInfo.placementId,
             adTypes = adTypes ?: emptyList(),
             crIds = crIds ?: emptyList(),
             reason = reason
         )
-        event.send()
+        event.log()
     }
 
     fun setAdTypes(types: List<String>?) {

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Suppress("SERIALIZER_TYPE_INCOMPATIBLE")
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.AdVisibleEvent")
-class AdVisibleEvent(
+internal class AdVisibleEvent(
     /**
      * id of the original request
      */

@@ -10,12 +10,11 @@ import com.opera.ads.http.HeaderInterceptor
 import com.opera.ads.http.HttpClient
 import com.opera.ads.http.JsonMedia
 import com.opera.ads.http.ResponseParser
-import com.opera.ads.http.toRequestBody
 import com.opera.ads.internal.lifecycle.AppLifecycle
 import com.opera.ads.lifecycle.LifecycleCallback
 import com.opera.ads.util.AdConfig
-import com.opera.ads.util.EventStore
-import com.opera.ads.util.MainThreadUtils
+import com.opera.ads.util.EventBatch as EventStore
+import com.opera.ads.util.assertMainThread
 import com.opera.ads.util.StorageException
 import com.opera.ads.util.rethrowIfCancelled
 import java.io.File
@@ -36,6 +35,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class AnalyticsEventManager private constructor() : EventSink {
@@ -51,11 +51,11 @@ internal class AnalyticsEventManager private constructor() : EventSink {
      */
     private var loaded: Boolean? = null
 
-    override fun handleEvent(event: AnalyticsEvent): Boolean {
+    override fun handleEvent(event: TrackEvent): Boolean {
         val handled = event.shouldReport()
         if (!handled) {
             CoroutineScopes.mainScope.launch {
-                SdkInitializer.instance.application?.let { application ->
+                SdkInitializer.appInstance?.let { application ->
                     sendOrDefer(application)
                 }
             }
@@ -63,17 +63,17 @@ internal class AnalyticsEventManager private constructor() : EventSink {
         return handled
     }
 
-    override fun recordEvent(event: AnalyticsEvent, flush: Boolean?) {
+    override fun recordEvent(event: TrackEvent, flush: Boolean?) {
         logEvent(event, flush)
     }
 
-    private fun logEvent(event: AnalyticsEvent?, flush: Boolean?) {
+    private fun logEvent(event: TrackEvent?, flush: Boolean?) {
         CoroutineScopes.mainScope.launch {
             logInfo("logEvent", "loaded: $loaded, flush: $flush, event: $event")
 
-            event?.let { events.add(event.toJson()) }
+            event?.let { events.add(event.json) }
 
-            val application = SdkInitializer.instance.application
+            val application = SdkInitializer.appInstance
                 ?: return@launch
 
             var firstLoad = false
@@ -86,7 +86,7 @@ internal class AnalyticsEventManager private constructor() : EventSink {
                     countStoredEvents(application)
                 }.also { result ->
                     loaded = true
-                    AppLifecycle.instance.addListener(object : LifecycleCallback {
+                    AppLifecycle.addCallback(object : LifecycleCallback {
                         override fun onPrimary() {
                             sendOrDefer(application)
                         }
@@ -158,7 +158,7 @@ internal class AnalyticsEventManager private constructor() : EventSink {
     private fun scheduleSend(application: Application, immediate: Boolean) {
         logInfo("scheduleSend", "events isEmpty: ${events.isEmpty()}, sendJob: $sendJob")
 
-        MainThreadUtils.assertMainThread()
+        assertMainThread()
 
         // A running job is cancelled, not duplicated. Its completion handler clears sendJob and
         // calls sendOrDefer again, so the send restarts with the current queue.
@@ -176,9 +176,9 @@ internal class AnalyticsEventManager private constructor() : EventSink {
             runCatching {
                 executeWithBackoff(
                     initialDelayMs = initialDelayMs,
-                    maxRetries = Int.MAX_VALUE,
+                    maxAttempts = Int.MAX_VALUE,
                     maxDelayMs = BACKOFF_MAX_DELAY_MS,
-                    factor = 10.0
+                    multiplier = 10.0
                 ) {
                     // The queue is read only on the main thread. That is also where the snapshot
                     // and device data are taken.
@@ -188,22 +188,22 @@ internal class AnalyticsEventManager private constructor() : EventSink {
                         // An empty queue ends the job as a cancellation, not as a send failure.
                         if (events.isEmpty()) throw CancellationException("No events to send")
                         EventBatch(
-                            appInfo = AdRequestFactory.instance.buildAppInfo(application),
-                            device = AdRequestFactory.instance.buildDeviceInfo(application),
-                            user = AdRequestFactory.instance.buildUserInfo(application, false),
+                            app = AdRequestFactory.buildAppInfo(application),
+                            device = AdRequestFactory.buildDeviceInfo(application),
+                            user = AdRequestFactory.buildUserInfo(application, false),
                             events = events.snapshot()
                         )
                     }
                     logInfo("scheduleSend", "sending data for events, size: ${sendingEvents.events.size}")
 
                     val endpointUrl = AdConfig.getAnalyticsLogUrl()
-                    HttpClient.instance.executeSync(
+                    HttpClient.executeSync(
                         url = endpointUrl,
-                        buildRequest = {
-                            post(json.encodeToString(sendingEvents).toRequestBody(JsonMedia))
+                        requestConfigurator = {
+                            post(json.encodeToString(sendingEvents).toRequestBody(JsonMedia.jsonMediaType))
                         },
-                        interceptorFactory = { addInterceptor(HeaderInterceptor) },
-                        responseParser = ResponseParser.discard
+                        configurator = { addInterceptor(HeaderInterceptor) },
+                        responseHandler = ResponseParser.discard
                     )
                     // Returns exactly what was posted, so events added during the request stay
                     // queued.
@@ -235,7 +235,7 @@ internal class AnalyticsEventManager private constructor() : EventSink {
     private fun scheduleSave(application: Application, force: Boolean) {
         logInfo("scheduleSave", "force: $force, undispatched: $pendingSaves, saveJob: $saveJob")
 
-        MainThreadUtils.assertMainThread()
+        assertMainThread()
 
         // Non-forced saves are debounced. Each call restarts a 5000 ms timer, and the fifth call
         // since the last save writes at once. Four quick events give one save 5 s after the last
@@ -259,7 +259,7 @@ internal class AnalyticsEventManager private constructor() : EventSink {
      * If the SDK is neither initialized nor initializing, nothing is sent and events stay queued.
      */
     private fun sendOrDefer(application: Application, immediate: Boolean = false) {
-        val sdk = SdkInitializer.instance
+        val sdk = SdkInitializer
         when {
             sdk.isInitialized() -> scheduleSend(application, immediate)
             sdk.isInitializing() -> sdk.whenReady(
@@ -281,7 +281,7 @@ internal class AnalyticsEventManager private constructor() : EventSink {
 
         private var saveJob: Job? = null
 
-        private val events = EventQueue(500)
+        private val events = EventQueue<JsonObject>(500)
 
         private var sendJob: Job? = null
 
@@ -297,7 +297,7 @@ internal class AnalyticsEventManager private constructor() : EventSink {
         private var pendingSaves = 0 // accessed on the main thread only.
 
         init {
-            SdkInitializer.instance.application
+            SdkInitializer.appInstance
         }
 
         private fun getEventsFile(context: Context): File {
@@ -308,7 +308,7 @@ internal class AnalyticsEventManager private constructor() : EventSink {
             return File(context.noBackupFilesDir, "opera_ads/opera_analytics_events.dat.tmp")
         }
 
-        private fun buildEventStore(context: Context): EventStore {
+        private fun buildEventStore(context: Context): EventStore<List<JsonObject>> {
             return EventStore(getEventsFile(context), json, ListSerializer(JsonObject.serializer()))
         }
 

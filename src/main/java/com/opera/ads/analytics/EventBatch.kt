@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.PostBody")
-class EventBatch (
+internal class EventBatch (
     @SerialName("sdkVer") val sdkVersion: String = OperaAds.getVersion(),
     @SerialName("sdkSession") val sdkSession: String = SdkUtils.sessionId,
     val app: AppObject,

@@ -5,7 +5,7 @@ import com.opera.ads.http.ResultCallback
 
 internal object EventSender {
     fun sendBeacons(urls: List<String>, event: String) {
-        val callback = ResultCallback.NoOpCallback.instance
+        val callback = ResultCallback.NoOpCallback
         // One uncached asynchronous GET per URL, with results ignored; an empty list sends
         // nothing.
         urls.forEach { url ->

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Suppress("SERIALIZER_TYPE_INCOMPATIBLE")
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.NativeAdChoiceEvent")
-class NativeAdChoiceEvent(
+internal class NativeAdChoiceEvent(
     /**
      * id of the original request
      */

@@ -14,20 +14,20 @@ internal class SDKInitializeEvent(
     val status: Int,
     val duration: Int,
     val reason: Int
-) : TrackEvent2(EventType.SDK_INITIALIZE, null) {
+) : TrackEvent2(EventType.SDK_INITIALIZE) {
     // Mediation details are read from the current provider unless present in the decoded data
     @SerialName("medId")
-    val mediationId: String? = SdkUtils.getMediationProvider()?.mediation?.id
+    val mediationId: String? = SdkUtils.mediationProvider?.mediation?.id
 
     /**
      * Each field queries the provider separately, and is null when no provider is set.
      */
     @SerialName("medSdkVer")
-    val mediationSdkVersion: String? = SdkUtils.getMediationProvider()?.mediationSdkVersion
+    val mediationSdkVersion: String? = SdkUtils.mediationProvider?.mediationSdkVersion
 
     @SerialName("medACN")
-    val mediationAdapterClassName: String? = SdkUtils.getMediationProvider()?.mediationAdapterClass?.name
+    val mediationAdapterClassName: String? = SdkUtils.mediationProvider?.mediationAdapterClass?.name
 
     @SerialName("medAVer")
-    val mediationAdapterVersion: String? = SdkUtils.getMediationProvider()?.mediationAdapterVersion
+    val mediationAdapterVersion: String? = SdkUtils.mediationProvider?.mediationAdapterVersion
 }

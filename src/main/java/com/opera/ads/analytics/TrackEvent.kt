@@ -20,7 +20,7 @@ private constructor(
     // Cached so the event data is serialized only once
     @Transient
     private val jsonLazy = lazy {
-        analyticsJson.encodeToJsonElement(this).jsonObject
+        TrackEvent2.json.encodeToJsonElement(this).jsonObject
     }
     val json: JsonObject get() = jsonLazy.value
 
@@ -31,29 +31,29 @@ private constructor(
     override fun toString(): String = super.toString()
 
     constructor(event: TrackEvent2) : this(
-        eventName = event.eventType,
-        eventData = eventDataOf(event.eventDataRaw),
-        timestamp = event.timeStamp,
+        eventName = event.eventName,
+        eventData = eventDataOf(event.toJson()),
+        timestamp = event.createdAt,
         trackEvent = event
     )
 
     // Reported only when the name is not excluded, and either it is in the allowed set or
     // report-all is on and it is not blocked; a BPIS event must then also pass the dedup check.
     fun shouldReport(): Boolean =
-        eventName !in EventType.excludedEventNames() && with(SdkConfig.getConfig()) {
-            val isWvvmEvent = trackEvent?.isInWebViewVisibilityArea() ?: false
-            (matchesFilter(allowedEvents(), this@TrackEvent, isWvvmEvent)
-             || isReportAllEnabled() && !matchesFilter(blockedEvents(), this@TrackEvent, isWvvmEvent))
-        } && with(SdkConfig.getConfig()) {
+        eventName !in EventType.excludedEventNames() && with(SdkConfig.config) {
+            val isWvvmEvent = trackEvent?.isVmEvent() ?: false
+            (matchesFilter(oacWhitelist, this@TrackEvent, isWvvmEvent)
+             || oacEnabled && !matchesFilter(oacBlacklist, this@TrackEvent, isWvvmEvent))
+        } && with(SdkConfig.config) {
             // A BPIS event equal to the cached one within the dedup interval is not reported again
-            (trackEvent as? AdBpisEvent)?.bpis()?.let { bpis ->
-                val cached = bpisCache[bpis.key()]
+            (trackEvent as? AdBpisEvent)?.toPayload()?.let { bpis ->
+                val cached = AdEventCache.cache[bpis.bundle]
                 // The cache is overwritten on every reported BPIS event, so a repeat that arrives
                 // after the interval starts a new window.
-                if (cached != null && bpis == cached && bpis.timestamp() - cached.timestamp() < bpisDedupInterval()) {
+                if (cached != null && bpis == cached && bpis.timestamp - cached.timestamp < oacBpisThrottleMillis) {
                     false
                 } else {
-                    bpisCache[bpis.key()] = bpis
+                    AdEventCache.cache[bpis.bundle] = bpis
                     true
                 }
             } ?: true

@@ -29,14 +29,14 @@ internal sealed class TrackEvent2(@Transient val eventName: String = "") {
             if (it is SerializationException) json.encodeToString(javaClass.kotlin.serializer(), this) else throw it
         }
     }
-    val sink: AnalyticsEvent by lazy { AnalyticsEvent(this) }
+    val sink: TrackEvent by lazy { TrackEvent(this) }
 
     constructor(eventType: EventType) : this(eventType.eventName)
 
     fun isVmEvent(): Boolean = this is WebViewVmEvent
 
     fun log(flush: Boolean? = null) {
-        EventSinkHolder.send(sink = sink, flush = flush)
+        AdEventDispatcher.dispatch(sink, flush)
     }
 
     open fun toJson(): Result<String?> {
@@ -62,7 +62,7 @@ internal sealed class TrackEvent2(@Transient val eventName: String = "") {
                     // Keys that collide after trimming or tag removal keep the last value.
                     it.first to it.second
                 }?.takeIf { it.isNotEmpty() }?.let {
-                    val json = AdEventCache.getJson()
+                    val json = AdEventCache.json
                     val serializer: KSerializer<Map<String, JsonPrimitive>> =
                         MapSerializer(String.serializer(), JsonPrimitive.serializer())
                     json.encodeToString(serializer, it)
@@ -121,7 +121,7 @@ internal sealed class TrackEvent2(@Transient val eventName: String = "") {
         /**
          * NONE leaves the type discriminator field out of the encoded JSON.
          */
-        val json: Json = Json(AdEventCache.getJson()) {
+        val json: Json = Json(AdEventCache.json) {
             classDiscriminatorMode = ClassDiscriminatorMode.NONE
         }
 

@@ -11,7 +11,7 @@ internal class WebViewReceivedError(
     val url: String,
     val mainFrame: Boolean,
     val errorCode: Int,
-) : TrackEvent2(type = EventType.WEBVIEW_RECEIVED_ERROR) {
+) : TrackEvent2(eventType = EventType.WEBVIEW_RECEIVED_ERROR) {
     /**
      * Copies only the URL, frame flag and error code, so the event holds plain serializable values
      * instead of platform objects.

@@ -11,7 +11,7 @@ internal class WebViewReceivedHttpError(
     val url: String,
     val mainFrame: Boolean,
     val errorCode: Int,
-) : TrackEvent2(type = EventType.WEBVIEW_RECEIVED_HTTP_ERROR) {
+) : TrackEvent2(eventType = EventType.WEBVIEW_RECEIVED_HTTP_ERROR) {
     /**
      * Here errorCode is the HTTP status, such as 404, not a WebView error code, so it shares a
      * name but not a range.

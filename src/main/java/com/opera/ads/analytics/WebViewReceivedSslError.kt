@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 internal class WebViewReceivedSslError(
     val url: String,
     val errorCode: Int,
-) : TrackEvent2(type = EventType.WEBVIEW_RECEIVED_SSL_ERROR) {
+) : TrackEvent2(eventType = EventType.WEBVIEW_RECEIVED_SSL_ERROR) {
     /**
      * Only the primary, most severe SSL error is kept, and there is no main-frame flag.
      */

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.WebViewRenderProcessGoneEvent")
 @RequiresApi(26)
-class WebViewRenderProcessGoneEvent(
+internal class WebViewRenderProcessGoneEvent(
     val url: String?,
     val didCrash: Boolean,
     val rendererPriority: Int,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.opera.ads.internal.analytics.WebViewRenderProcessUnresponsiveEvent")
 @RequiresApi(29)
-class WebViewRenderProcessUnresponsiveEvent(
+internal class WebViewRenderProcessUnresponsiveEvent(
     val url: String?,
 ) : TrackEvent2(EventType.WEBVIEW_RENDER_PROCESS_UNRESPONSIVE) {
 

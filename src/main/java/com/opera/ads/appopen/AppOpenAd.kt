@@ -53,15 +53,15 @@ class AppOpenAd private constructor(context: Context, placementId: String, aucti
 
         private fun loadInternal(context: Context, placementId: String, bidResponse: String?, auctionType: AuctionType, listener: AppOpenAdLoadListener) {
             // A null result from any of these checks ends the load before any ad is created.
-            if (SdkUtils.checkSdkEnabled(listener) == null) {
+            if (with(SdkUtils) { listener.checkSdkEnabled() } == null) {
                 return
             }
 
-            if (SdkUtils.checkWebViewVersion(listener, context) == null) {
+            if (with(SdkUtils) { listener.checkWebViewVersion(context) } == null) {
                 return
             }
 
-            if (SdkUtils.checkPlacementId(listener, placementId) == null) {
+            if (with(SdkUtils) { listener.checkPlacementId(placementId) } == null) {
                 return
             }
 
@@ -88,7 +88,7 @@ class AppOpenAd private constructor(context: Context, placementId: String, aucti
      * @param listener the listener.
      */
     fun show(activity: Activity, listener: AppOpenAdInteractionListener) {
-        super.show(activity, listener)
+        showAd(activity, listener)
     }
 
     /**
@@ -99,6 +99,6 @@ class AppOpenAd private constructor(context: Context, placementId: String, aucti
      */
     @Deprecated(message = "Show app open ad with Activity", replaceWith = ReplaceWith("show(Activity, AppOpenAdInteractionListener)"))
     fun show(context: Context, listener: AppOpenAdInteractionListener) {
-        super.show(context, listener)
+        showAd(context, listener)
     }
 }

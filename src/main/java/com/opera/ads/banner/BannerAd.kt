@@ -2,7 +2,7 @@ package com.opera.ads.banner
 
 import com.opera.ads.AdSize
 
-internal class BannerAd private constructor(
+class BannerAd private constructor(
     @JvmField val adViewId: Int,
     @JvmField val placementId: String,
     @JvmField val adSize: AdSize,
@@ -16,7 +16,7 @@ internal class BannerAd private constructor(
          */
         fun create(bannerAdView: BannerAdView, refreshCount: Int) =
             BannerAd(System.identityHashCode(bannerAdView),
-                bannerAdView.getPlacementId()!!, bannerAdView.adSize!!, refreshCount,
+                bannerAdView.getPlacementId()!!, bannerAdView.getAdSize()!!, refreshCount,
                 System.currentTimeMillis())
     }
 }

@@ -14,12 +14,12 @@ import com.opera.ads.core.CoroutineScopes
 import com.opera.ads.core.SdkConfig
 import com.opera.ads.core.SdkUtils
 import com.opera.ads.internal.lifecycle.AppLifecycle
-import com.opera.ads.lifecycle.ActionLifecycleCallback
+import com.opera.ads.lifecycle.LifecycleCallback.ActionLifecycleCallback
 import com.opera.ads.loader.AdContent
 import com.opera.ads.loader.AdEventListener
 import com.opera.ads.loader.BannerAdRequest
 import com.opera.ads.mraid.AdContainerView
-import com.opera.ads.util.logDebug
+import com.opera.ads.util.AdsLog.logDebug
 import com.opera.ads.util.postDelayedToMainThread
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -138,7 +138,7 @@ class BannerAdView @JvmOverloads constructor(
             return
         }
         // A still valid ad is only refreshed while it is visible.
-        if (banner?.isInvalidated() == false && (!AppLifecycle.isOnFront || !isAttachedToWindow || !isShown)) {
+        if (banner?.isAdInvalidated() == false && (!AppLifecycle.isOnFront || !isAttachedToWindow || !isShown)) {
             refreshJob?.cancel()
             refreshJob = null
             return
@@ -191,18 +191,18 @@ class BannerAdView @JvmOverloads constructor(
             pendingAd = null
         }
         // Render current banner ad.
-        if (currentAd?.state() is AdContent.AdStateLoading) {
+        if (currentAd?.state is AdContent.AdStateLoading) {
             logDebug(TAG, "renderAd: Render current banner ad")
-            currentAd?.eventReporter()?.reportAdLoaded()
+            currentAd?.eventReporter?.reportAdLoaded()
             currentAd?.render(this@BannerAdView)
         }
         // Dynamic switch currentAd with pending ads.
-        if (pendingAd?.state() is AdContent.AdStateLoading && !refreshAdShown) {
+        if (pendingAd?.state is AdContent.AdStateLoading && !refreshAdShown) {
             logDebug(TAG, "renderAd: Replace current banner ad with refresh ad")
             // Set before rendering, so refreshAd skips new auto refreshes until the render
             // callback swaps the ads.
             refreshAdShown = true
-            pendingAd?.eventReporter()?.reportAdLoaded()
+            pendingAd?.eventReporter?.reportAdLoaded()
             // Swap the current ad for the refresh ad in the render callback.
             pendingAd?.render(this, currentAd) {
                 // After destroy(), releaseAds has already destroyed both ads and cleared the
@@ -225,10 +225,10 @@ class BannerAdView @JvmOverloads constructor(
      * @param listener The listener to notify the BannerAdListener of banner ad events.
      */
     fun loadWithListener(bidResponse: String?, auctionType: AuctionType, listener: BannerAdListener) {
-        if (SdkUtils.checkSdkEnabled(listener) == null) {
+        if (with(SdkUtils) { listener.checkSdkEnabled() } == null) {
             return
         }
-        if (SdkUtils.checkWebViewVersion(listener, context) == null) {
+        if (with(SdkUtils) { listener.checkWebViewVersion(context) } == null) {
             return
         }
         if (destroyed) {
@@ -264,7 +264,7 @@ class BannerAdView @JvmOverloads constructor(
         }
         val ad = if (autoRefresh) {
             // Check if this placement is visible to user.
-            if (!getGlobalVisibleRect(visibleRect) && currentAd?.isInvalidated() == false) {
+            if (!getGlobalVisibleRect(visibleRect) && currentAd?.isAdInvalidated() == false) {
                 logDebug(TAG, "skip auto refresh: invisible to user and current ad is still valid")
                 return
             }
@@ -276,7 +276,7 @@ class BannerAdView @JvmOverloads constructor(
             // A new refresh request is made only if there is no pending ad, it has no bid yet, or
             // it was invalidated. refreshCount counts these requests and is passed to
             // BannerAd.create.
-            if (pendingAd?.bidInfo() == null || pendingAd?.isInvalidated() == true) {
+            if (pendingAd?.currentBid == null || pendingAd?.isAdInvalidated() == true) {
                 refreshCount++
                 pendingAd?.destroy()
                 // Refresh requests always use REGULAR, whatever auction type the first load used.
@@ -300,8 +300,8 @@ class BannerAdView @JvmOverloads constructor(
             currentAd = BannerAdRequest(context, placementId, adSize, auctionType)
             currentAd!!
         }
-        ad.setListener(listener)
-        ad.load(bidResponse)
+        ad.loadAd(listener)
+        ad.loadBid(bidResponse)
     }
 
     /**
@@ -316,9 +316,9 @@ class BannerAdView @JvmOverloads constructor(
             // clampRetryDelay leaves it unchanged.
             val interval = autoRefreshIntervalSeconds ?: currentAd?.refreshIntervalSeconds()?.takeIf { it > 0 }
             return if (interval != null) {
-                SdkConfig.clampRetryDelay(interval).toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+                with(SdkConfig) { interval.clampRetryDelay() }.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
             } else {
-                SdkConfig.config.defaultRefreshIntervalMillis()
+                SdkConfig.config.bannerAutoRefreshMillis
             }
         }
 
@@ -377,7 +377,7 @@ class BannerAdView @JvmOverloads constructor(
      * Return the bid info of the current ad, or null if there is none.
      */
     fun getBid(): AdBid? {
-        return currentAd?.bidInfo()?.adBid
+        return currentAd?.currentBid?.adBid
     }
 
     /**
@@ -403,7 +403,7 @@ class BannerAdView @JvmOverloads constructor(
      * @return The current banner ad invalidated state.
      */
     val isAdInvalidated: Boolean
-        get() = currentAd?.isInvalidated() != false
+        get() = currentAd?.isAdInvalidated() != false
 
     /**
      * Loads a banner ad.
@@ -438,7 +438,7 @@ class BannerAdView @JvmOverloads constructor(
         AppLifecycle.trackView(this)
         // Add lifecycle observer to control banner ad.
         // Listen to the application visibility.
-        AppLifecycle.add(lifecycleObserver)
+        AppLifecycle.addCallback(lifecycleObserver)
         // Attach banner to view system.
         renderAd()
         scheduleAutoRefresh()
@@ -503,7 +503,7 @@ class BannerAdView @JvmOverloads constructor(
     private val lifecycleObserver = ActionLifecycleCallback { scheduleAutoRefresh() }
 
     init {
-        AppLifecycle.init(context)
+        AppLifecycle.register(context)
     }
 
     companion object {

@@ -1,9 +1,16 @@
 package com.opera.ads.cache
 
 import android.content.Context
+import com.opera.ads.http.DownloadResult
+import com.opera.ads.http.FileDownloadCallback
+import com.opera.ads.http.FileDownloader
+import com.opera.ads.http.HttpMethod
+import com.opera.ads.util.AdCallback
+import com.opera.ads.util.AdConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.Headers
 
 class AdCache private constructor(context: Context) : PathProvider {
 
@@ -40,7 +47,7 @@ class AdCache private constructor(context: Context) : PathProvider {
     private val mraidJs: CachedFile by lazy {
         CachedFile(
             "mraid.js",
-            "https://img-odx.op-mobile.opera.com/a/js/mraid.js",
+            AdConfig.getMraidJsUrl(),
             downloadDir
         )
     }
@@ -50,4 +57,16 @@ class AdCache private constructor(context: Context) : PathProvider {
     override fun getDownloadDirectory(): File = downloadDir
 
     override fun getMraidFile(): CachedFile = mraidJs
+
+    /**
+     * Downloads the file's URL into it; the callback gets the file back or the failure.
+     */
+    internal fun download(file: CachedFile, callback: AdCallback) {
+        file.ensureDir()
+        FileDownloader.download(file.url, HttpMethod.GET, object : FileDownloadCallback(file.file) {
+            override fun onResponse(code: Int, headers: Headers, data: Result<DownloadResult>) {
+                callback(data.map { file })
+            }
+        })
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.opera.ads.util.FadeInDrawable
 import java.io.File
 
-class CachedImage(fileName: String, url: String, dir: File) : CachedFile(fileName, url, dir) {
+internal class CachedImage(fileName: String, url: String, dir: File) : CachedFile(fileName, url, dir) {
 
     var loader: FadeInDrawable? = null
         private set
@@ -31,6 +31,16 @@ class CachedImage(fileName: String, url: String, dir: File) : CachedFile(fileNam
 
         // A view attached before loading gets the new drawable here.
         imageView?.let { setImageView(it) }
+    }
+
+    /**
+     * Forgets an earlier load, so the image can be loaded again after a new download.
+     */
+    fun reset() {
+        release()
+        loader = null
+        loaded = false
+        error = null
     }
 
     fun setImageView(imageView: ImageView) {

@@ -7,6 +7,7 @@ import com.opera.ads.AdFormat
 import com.opera.ads.AdMediation
 import com.opera.ads.AdSize
 import com.opera.ads.bidding.BidTokenRequest
+import com.opera.ads.data.AdData
 import com.opera.ads.data.AppObject
 import com.opera.ads.data.BidRequestObject
 import com.opera.ads.data.DeviceObject
@@ -205,8 +206,8 @@ internal object AdRequestFactory {
         val result =
             runCatching {
                 BidRequestObject(
-                    requestId = id,
-                    impressions = listOf(buildImpression(adFormat, size, placementId)),
+                    id = id,
+                    imp = listOf(buildImpression(adFormat, size, placementId)),
                     app = buildAppInfo(context),
                     device = buildDeviceInfo(context),
                     user = buildUserInfo(context, withConsent = true),
@@ -219,15 +220,16 @@ internal object AdRequestFactory {
             .onSuccess { bidRequest ->
                 HttpClient.postSerialized(
                     url = AdConfig.getAdRequestUrl(),
-                    data = bidRequest,
+                    body = bidRequest,
                     serializer = BidRequestObject.serializer(),
                     callback = callback,
                 )
             }.onFailure { error ->
-                callback.onResult(0, null, Result.failure(error))
+                callback.onResult(0, null, Result.failure<AdData>(error))
             }
     }
 
+    @JvmName("nativeTemplateJson")
     fun getNativeTemplate() = nativeTemplate
 
     fun loadAd(
@@ -256,12 +258,12 @@ internal object AdRequestFactory {
 
             // Runs before requestAd because buildDeviceInfo reads UserAgent.getUserAgent, and
             // force refreshes the value even if one is already set.
-            UserAgent.initUserAgent(context, force = true)
+            UserAgent.initUserAgent(context, loadAsDefault = true)
             // Failure is reported with status 0 and nothing is sent, matching requestAd's
             // build-failure path.
             if (!SdkUtils.isWebViewVersionSupported(context)) {
                 val error = IllegalStateException("WebView min version not satisfied")
-                callback.onResult(0, null, Result.failure(error))
+                callback.onResult(0, null, Result.failure<AdData>(error))
                 return@launch
             }
             requestAd(context, id, adFormat, placementId, size, auctionType, callback)
@@ -287,7 +289,7 @@ internal object AdRequestFactory {
             id = AdConfig.APPLICATION_ID,
             packageName = AppInfo.getPackageName2(context),
             name = AppInfo.getAppName(context),
-            version = AppInfo.getVersionName(context),
+            ver = AppInfo.getVersionName(context),
             publisher =
                 AppObject.Publisher(
                     id = AdConfig.PUBLISHER_ID,
@@ -316,36 +318,36 @@ internal object AdRequestFactory {
                 ?: if (placementId != null) {
                     when (adFormat) {
                         AdFormat.NATIVE ->
-                            AdRequestInfoFactory
-                                .nativeInfo(
+                            AdRequestInfo
+                                .nativeAd(
                                     placementId,
                                     AuctionType.SERVER_BIDDING,
                                 ).adSize
 
                         AdFormat.INTERSTITIAL ->
-                            AdRequestInfoFactory
-                                .interstitialInfo(
+                            AdRequestInfo
+                                .interstitial(
                                     placementId,
                                     AuctionType.SERVER_BIDDING,
                                 ).adSize
 
                         AdFormat.REWARDED ->
-                            AdRequestInfoFactory
-                                .rewardedInfo(
+                            AdRequestInfo
+                                .rewarded(
                                     placementId,
                                     AuctionType.SERVER_BIDDING,
                                 ).adSize
 
                         AdFormat.REWARDED_INTERSTITIAL ->
-                            AdRequestInfoFactory
-                                .rewardedInterstitialInfo(
+                            AdRequestInfo
+                                .rewardedInterstitial(
                                     placementId,
                                     auctionType = AuctionType.SERVER_BIDDING,
                                 ).adSize
 
                         AdFormat.APP_OPEN ->
-                            AdRequestInfoFactory
-                                .appOpenInfo(placementId, auctionType = AuctionType.SERVER_BIDDING)
+                            AdRequestInfo
+                                .appOpen(placementId, auctionType = AuctionType.SERVER_BIDDING)
                                 .adSize
 
                         else -> null
@@ -356,8 +358,8 @@ internal object AdRequestFactory {
 
         return runCatching {
             BidRequestObject(
-                requestId = id,
-                impressions =
+                id = id,
+                imp =
                     buildList {
                         // Without a format or placement the token still encodes app, device, user
                         // and privacy data, just with an empty impressions list.
@@ -382,7 +384,7 @@ internal object AdRequestFactory {
             )
         }.mapCatching { bidRequest ->
             // "1:" followed by the gzipped, Base64-encoded request
-            with(SdkUtils.getJson()) {
+            with(SdkUtils.json) {
                 buildString {
                     append("1:")
                     val base = Base64.NO_WRAP
@@ -542,7 +544,7 @@ internal object AdRequestFactory {
     ): BidRequestObject.User =
         BidRequestObject.User(
             userId = UserId.getUserId(context),
-            consent = if (withConsent) PrivacyManager.getTcString(context) else null,
+            consent = if (withConsent) PrivacyManager.tcString(context) else null,
         )
 
     fun buildDeviceInfo(context: Context): DeviceObject {
@@ -550,7 +552,7 @@ internal object AdRequestFactory {
         val size = DeviceInfo.getScreenSize(context)
 
         return DeviceObject(
-            userAgent = UserAgent.getUserAgent(context),
+            ua = UserAgent.getUserAgent(context).orEmpty(),
             geo =
                 DeviceObject.Geo(
                     latitude = location?.latitude?.toFloat(),
@@ -559,26 +561,26 @@ internal object AdRequestFactory {
                     country = DeviceInfo.getCountryCode(context),
                     utcOffset = DeviceInfo.getTimezoneOffsetMinutes(),
                 ),
-            limitAdTracking = if (AdIdProvider.isLimitAdTrackingEnabled()) 1 else 0,
-            ipv4 = DeviceInfo.getIpv4Address(),
+            limitAdTracking = if (AdIdProvider.isLimitAdTrackingEnabled) 1 else 0,
+            ip = DeviceInfo.getIpv4Address(),
             ipv6 = DeviceInfo.getIpv6Address(),
-            manufacturer = DeviceInfo.getManufacturer(),
-            model = DeviceInfo.getModel(),
-            os = DeviceInfo.getOsName(),
-            osVersion = DeviceInfo.getOsVersion(),
-            width = size.width,
-            height = size.height,
+            manufacturer = DeviceInfo.manufacturer,
+            model = DeviceInfo.model,
+            os = DeviceInfo.osName,
+            osv = DeviceInfo.osVersion,
+            w = size.width,
+            h = size.height,
             pixelsPerInch = DeviceInfo.getScreenDpi(context),
             pixelsRatio = DeviceInfo.getDensity(context),
-            javascriptSupport = 1,
+            js = 1,
             language = DeviceInfo.getLanguage2(),
             carrier = DeviceInfo.getOperatorName(context),
-            operatorCode = DeviceInfo.getOperatorCode(context),
-            connectionType = NetworkMonitor.resolveState(context).networkType(),
-            gaid = AdIdProvider.getAdvertisingId(),
+            mccmnc = DeviceInfo.getOperatorCode(context),
+            connectionType = NetworkMonitor.resolveState(context).type,
+            gaid = AdIdProvider.advertisingId,
             ext =
                 DeviceObject.DeviceExt(
-                    osApiLevel = DeviceInfo.getSdkVersion(),
+                    osApiLevel = DeviceInfo.sdkVersion,
                     googleServiceAvailable =
                         if (DeviceInfo.isGooglePlayAvailable(context)) {
                             1
@@ -588,9 +590,9 @@ internal object AdRequestFactory {
                     batteryLevel = DeviceInfo.getBatteryLevel(context),
                     batteryStatus = DeviceInfo.getBatteryStatus(context),
                     volumeLevel = DeviceInfo.getVolumePercent(context),
-                    silentMode = DeviceInfo.getSilentMode(context),
+                    mute = DeviceInfo.getSilentMode(context),
                     sdcardAvailable = DeviceInfo.getExternalStorageRemovable(),
-                    systemBootedTime = DeviceInfo.getBootTimeOffset(),
+                    systemBootedTime = DeviceInfo.bootTimeOffset,
                     romFingerprint = DeviceInfo.getFingerprint(),
                 ),
         )
@@ -598,8 +600,8 @@ internal object AdRequestFactory {
 
     fun buildPrivacyInfo(context: Context): BidRequestObject.Regs =
         BidRequestObject.Regs(
-            coppa = PrivacyManager.getCoppa(),
-            gdpr = PrivacyManager.getGdprApplies(context),
-            usPrivacy = PrivacyManager.getUsPrivacy(),
+            coppa = PrivacyManager.coppa,
+            gdpr = PrivacyManager.gdprApplies(context),
+            usPrivacy = PrivacyManager.usPrivacy,
         )
 }

@@ -48,7 +48,7 @@ class AdRequestInfo private constructor(
     /**
      * Read once at construction, so later init status changes do not affect this request.
      */
-    val consent: Boolean? = SdkUtils.getInitStatus()
+    val consent: Boolean? = SdkUtils.initStatus
 
     override fun toString(): String {
         return "AdRequestInfo(placementId=$placementId, adFormat=$adFormat, adSize=$adSize, auctionType=$auctionType)"

@@ -7,10 +7,10 @@ import android.net.Uri
 import com.opera.ads.AdFormat
 import com.opera.ads.analytics.AdEventReporter
 import com.opera.ads.util.ActionHandler
-import com.opera.ads.util.UriUtils
+import com.opera.ads.util.isNetworkUrl
 import com.opera.ads.util.queryActivities
 
-class ClickHandler(val context: Context, private val adFormat: AdFormat, private val placementId: String? = null) {
+internal class ClickHandler(val context: Context, private val adFormat: AdFormat, private val placementId: String? = null) {
 
     data class HandleResult(val clickHandler: String, val destinationUrl: String)
 
@@ -36,7 +36,7 @@ class ClickHandler(val context: Context, private val adFormat: AdFormat, private
         val appOpened = launchIntent(intent) {
             // An intent for a network URL counts as an app open only when it names a package or
             // component, so a plain web link is not reported as "app".
-            if (it.data != null && UriUtils.isNetworkUrl(it.data!!)) {
+            if (it.data != null && it.data!!.isNetworkUrl) {
                 !it.`package`.isNullOrEmpty() || it.component != null
             } else {
                 true
@@ -53,7 +53,7 @@ class ClickHandler(val context: Context, private val adFormat: AdFormat, private
 
         // Only intents whose data is not a network URL are launched here. Web links fall through
         // to resolveAppUri or resolveBrowserUri.
-        return if (launchIntent(intent) { it.data?.let { UriUtils.isNetworkUrl(it) } != true }) {
+        return if (launchIntent(intent) { it.data?.isNetworkUrl != true }) {
             HandleResult("app", urlOrIntentUri)
         } else {
             null

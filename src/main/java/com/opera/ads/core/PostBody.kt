@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
 internal class PostBody(
     @SerialName("sdkVer")
     val sdkVersion: String = OperaAds.getVersion(),
-    val sdkSession: String = SdkUtils.getSessionId(),
+    val sdkSession: String = SdkUtils.sessionId,
     val app: AppObject,
     val device: DeviceObject,
     val user: BidRequestObject.User,

@@ -7,16 +7,14 @@ import android.text.format.DateUtils
 import androidx.core.math.MathUtils
 import com.opera.ads.http.HttpClient
 import com.opera.ads.http.JsonMedia
-import com.opera.ads.http.MediaTypes
 import com.opera.ads.http.ResponseParser
 import com.opera.ads.internal.lifecycle.AppLifecycle
 import com.opera.ads.lifecycle.LifecycleCallback
 import com.opera.ads.util.AdConfig
 import com.opera.ads.util.AdsLog
-import com.opera.ads.util.EventStore
-import com.opera.ads.util.MainThreadUtils
+import com.opera.ads.util.EventBatch as EventStore
+import com.opera.ads.util.assertMainThread
 import com.opera.ads.util.rethrowIfCancelled
-import com.opera.ads.util.save
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -29,6 +27,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -70,7 +69,7 @@ internal object SdkConfig {
     }
 
     /** Clamps the value to 30..120. */
-    private fun Int.clampRetryDelay(): Int {
+    internal fun Int.clampRetryDelay(): Int {
         return clamp(30, 120)
     }
 
@@ -84,7 +83,7 @@ internal object SdkConfig {
         get() = File(noBackupFilesDir, "opera_ads/sdk_config.dat.tmp")
 
     private fun updateSdkConfig(application: Application) {
-        MainThreadUtils.assertMainThread()
+        assertMainThread()
 
         if (fetchJob != null) {
             return // already fetching
@@ -99,32 +98,32 @@ internal object SdkConfig {
 
         val job = CoroutineScopes.mainScope.launch {
             runCatching {
-                AdsLog.debug("SdkConfig", "updateSdkConfig: start")
+                AdsLog.logDebug("SdkConfig", "updateSdkConfig: start")
 
                 val postBody = withContext(Dispatchers.Main) {
                     PostBody(
-                        app = AdRequestFactory.instance.buildAppInfo(application),
-                        device = AdRequestFactory.instance.buildDeviceInfo(application),
-                        user = AdRequestFactory.instance.buildUserInfo(application, false),
-                        mediation = AdRequestFactory.instance.buildMediationInfo()
+                        app = AdRequestFactory.buildAppInfo(application),
+                        device = AdRequestFactory.buildDeviceInfo(application),
+                        user = AdRequestFactory.buildUserInfo(application, false),
+                        source = AdRequestFactory.buildMediationInfo()
                     )
                 }
 
                 withContext(ioContext) {
-                    val configData = HttpClient.instance.executeSync(
+                    val configData = HttpClient.executeSync(
                         url,
                         {
                             val content = json.encodeToString(postBody)
 
-                            post(JsonMedia.createBody(content, MediaTypes.json()))
+                            post(content.toRequestBody(JsonMedia.jsonMediaType))
                         },
                         null,
                         ResponseParser.stringParser,
-                    ).second
+                    ).second as String
 
                     val config: Settings2 = json.decodeFromString(configData)
 
-                    AdsLog.debug("SdkConfig", "updateSdkConfig: config fetched")
+                    AdsLog.logDebug("SdkConfig", "updateSdkConfig: config fetched")
 
                     withContext(Dispatchers.Main) {
                         // Takes effect in memory before saving, even if the save later fails.
@@ -133,7 +132,7 @@ internal object SdkConfig {
 
                     application.configStore.save(
                         SavedSdkConfig(
-                            timestamp = System.currentTimeMillis(),
+                            lastFetchedTimestamp = System.currentTimeMillis(),
                             data = configData,
                         ),
                         application.configTempFile
@@ -141,7 +140,7 @@ internal object SdkConfig {
                         ensureActive()
                     }
 
-                    AdsLog.debug("SdkConfig", "updateSdkConfig: config saved")
+                    AdsLog.logDebug("SdkConfig", "updateSdkConfig: config saved")
                 }
 
             }.rethrowIfCancelled()
@@ -151,14 +150,14 @@ internal object SdkConfig {
         // state is changed back in the main scope. A failed fetch still waits a full
         // updateInterval before retrying.
         job.invokeOnCompletion {
-            AdsLog.debug("SdkConfig", "updateSdkConfig: completed")
+            AdsLog.logDebug("SdkConfig", "updateSdkConfig: completed")
 
             CoroutineScopes.mainScope.launch {
                 // Expects fetchJob to have been assigned below before this block runs.
                 assert(job == fetchJob)
                 fetchJob = null
 
-                nextUpdateTime = SystemClock.elapsedRealtime() + config.updateInterval
+                nextUpdateTime = SystemClock.elapsedRealtime() + config.updateIntervalMillis
 
                 scheduleNextUpdate(application)
             }
@@ -167,7 +166,7 @@ internal object SdkConfig {
     }
 
     private fun scheduleNextUpdate(application: Application) {
-        MainThreadUtils.assertMainThread()
+        assertMainThread()
 
         // Only one pending timer is kept, and each call restarts it from the current
         // remainingDelay.
@@ -175,7 +174,7 @@ internal object SdkConfig {
         scheduleJob = CoroutineScopes.mainScope.launch {
             val delay = remainingDelay
 
-            AdsLog.debug("SdkConfig", "scheduleNextUpdate: ${delay.relativeTimeText(true)}")
+            AdsLog.logDebug("SdkConfig", "scheduleNextUpdate: ${delay.relativeTimeText(true)}")
 
             delay(delay)
 
@@ -209,11 +208,11 @@ internal object SdkConfig {
                     val (timestamp, loadedConfig) = runCatching {
                         val savedConfig = applicationContext.configStore.load()
                         val config: Settings2 = json.decodeFromString(savedConfig.data)
-                        savedConfig.timestamp to config
+                        savedConfig.lastFetchedTimestamp to config
                     }.getOrNull() ?: return@withContext
 
                     withContext(Dispatchers.Main + NonCancellable) {
-                        AdsLog.debug("SdkConfig", "load config saved ${timestamp.relativeTimeText()}")
+                        AdsLog.logDebug("SdkConfig", "load config saved ${timestamp.relativeTimeText()}")
 
                         assert(nextUpdateTime <= 0L)
 
@@ -226,10 +225,10 @@ internal object SdkConfig {
                         // gives elapsedRealtime+2,600,000. A zero or future timestamp, or an
                         // expired one, leaves no deadline, so the next update fetches at once.
                         if (timestamp in 1L..<currentTime &&
-                            timestamp + config.updateInterval > currentTime
+                            timestamp + config.updateIntervalMillis > currentTime
                         ) {
                             nextUpdateTime = SystemClock.elapsedRealtime() +
-                                (timestamp + config.updateInterval - currentTime)
+                                (timestamp + config.updateIntervalMillis - currentTime)
                         }
                     }
                 }
@@ -240,7 +239,7 @@ internal object SdkConfig {
     fun build(context: Application) {
         updateSdkConfig(context)
 
-        AppLifecycle.instance.addCallback(object : LifecycleCallback {
+        AppLifecycle.addCallback(object : LifecycleCallback {
 
             override fun onPrimary() {
                 scheduleNextUpdate(context)

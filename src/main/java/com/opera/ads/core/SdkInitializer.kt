@@ -7,7 +7,6 @@ import com.opera.ads.bidding.BidTokenCallback
 import com.opera.ads.bidding.BidTokenRequest
 import com.opera.ads.analytics.AdBidTokenEvent
 import com.opera.ads.analytics.InitTimer
-import com.opera.ads.analytics.send
 import com.opera.ads.cache.AdCache
 import com.opera.ads.error.AdException
 import com.opera.ads.http.HttpClient
@@ -15,13 +14,12 @@ import com.opera.ads.initialization.OnSdkInitCompleteListener
 import com.opera.ads.initialization.SdkInitConfig
 import com.opera.ads.internal.lifecycle.AppLifecycle
 import com.opera.ads.lifecycle.LifecycleCallback
-import com.opera.ads.measurement.omsdk.OmSdkFactory
+import com.opera.ads.measurement.OmSdkFactory
 import com.opera.ads.privacy.PrivacyManager
 import com.opera.ads.util.AdConfig
 import com.opera.ads.util.AdIdProvider
 import com.opera.ads.util.AppPrefs
 import com.opera.ads.util.BlockedAdsCache
-import com.opera.ads.util.CoroutineResults
 import com.opera.ads.util.NetworkMonitor
 import com.opera.ads.util.UserAgent
 import com.opera.ads.util.UserId
@@ -59,7 +57,7 @@ object SdkInitializer {
 
     init {
         val result = runCatching {
-            check(SdkUtils.isSdkEnabled()) {
+            check(SdkUtils.sdkEnabled) {
                 SdkUtils.getApiLevelError()
             }
         }
@@ -103,7 +101,7 @@ object SdkInitializer {
         val token = if (app == null || request.adFormat?.willRenderInWebView != false && !SdkUtils.isWebViewVersionSupported(app)) {
             null
         } else {
-            AdRequestFactory.instance.createBidToken(app, requestId, request)
+            AdRequestFactory.createBidToken(app, requestId, request)
         }
 
         // An empty or blank token is reported as an error, the same as a null one.
@@ -115,14 +113,14 @@ object SdkInitializer {
 
         // Sent after the callback on both paths; byteSize is 0 when no token was made.
         AdBidTokenEvent(
-            requestId = requestId,
-            byteSize = token?.length ?: 0,
-            networkType = NetworkMonitor.getCurrentState().typeName,
-            isVpnActive = NetworkMonitor.getCurrentState().vpnInUse,
+            reqId = requestId,
+            len = token?.length ?: 0,
+            connectionType = NetworkMonitor.currentState.typeName,
+            vpn = NetworkMonitor.currentState.vpnInUse,
             placementId = request.placementId,
             adFormat = request.adFormat,
             adSize = request.adSize
-        ).send()
+        ).log()
     }
 
     private fun notifyBidFailure(callback: BidTokenCallback) {
@@ -162,7 +160,7 @@ object SdkInitializer {
         SdkUtils.setMediationProvider(config.mediationProvider)
         PrivacyManager.setUSPrivacy(config.usPrivacy)
         PrivacyManager.setCoppa(config.coppa)
-        HttpClient.instance.init(application)
+        HttpClient.init(application)
         OmSdkFactory.init(application)
     }
 
@@ -178,7 +176,7 @@ object SdkInitializer {
             CoroutineScopes.mainScope.launch { AdIdProvider.fetchAdInfo(application) },
 
             // Loads the preferences; the lookup result is ignored
-            CoroutineScopes.ioScope.launch { runCatching { AppPrefs.getPrefs(application).contains("a") } },
+            CoroutineScopes.ioScope.launch { runCatching { AppPrefs.getDefaultPrefs(application).contains("a") } },
 
             CoroutineScopes.mainScope.launch { UserId.persistUserId(application) },
 
@@ -215,7 +213,7 @@ object SdkInitializer {
         // Stopped after dispatch, so the measured time includes the time the listeners took.
         timer.stop()
 
-        val resultCode = CoroutineResults.getResultCode(result)
+        val resultCode = if (result.isSuccess) 0 else -1
         // The error code is 0 on success, the exception's own code for an AdException, and 2 for
         // any other exception.
         val errorCode = result.exceptionOrNull()?.let {
@@ -233,8 +231,8 @@ object SdkInitializer {
             // On success appInstance is non-null, because the init block throws when it is null.
             val app = checkNotNull(appInstance)
 
-            SdkConfig.registerLifecycle(app)
-            AppLifecycle.instance.addListener(ForegroundObserver(app))
+            SdkConfig.build(app)
+            AppLifecycle.addCallback(ForegroundObserver(app))
         }
     }
 
@@ -249,24 +247,24 @@ object SdkInitializer {
     fun bindApplication(context: Context) {
         // Set up initial static application references on first binding
         if (appInstance == null) {
-            appInstance = SdkUtils.getApplication(context)
+            appInstance = with(SdkUtils) { context.application }
 
-            if (SdkUtils.isSdkEnabled()) {
+            if (SdkUtils.sdkEnabled) {
                 appInstance?.let { app ->
-                    AppLifecycle.instance.register(app)
-                    HttpClient.instance.init(app)
+                    AppLifecycle.register(app)
+                    HttpClient.init(app)
                     Thread {
                         warmUp(context)
                     }.start()
                 }
             }
         } else {
-            SdkUtils.getApplication(context)
+            with(SdkUtils) { context.application }
         }
 
         // Runs on every call, so the tracker always holds the most recent context.
-        if (SdkUtils.isSdkEnabled() && appInstance != null) {
-            AppLifecycle.instance.updateContext(context)
+        if (SdkUtils.sdkEnabled && appInstance != null) {
+            AppLifecycle.updateContext(context)
         }
     }
 

@@ -8,7 +8,7 @@ import com.opera.ads.AdError
 import com.opera.ads.AdMediationProvider
 import com.opera.ads.initialization.OnSdkInitCompleteListener
 import com.opera.ads.internal.ad.AdLoadListener
-import com.opera.ads.util.MainThreadUtils
+import com.opera.ads.util.postDelayedToMainThread
 import com.opera.ads.util.UserAgent
 import com.opera.ads.util.WebViewVersionProvider
 import java.util.UUID
@@ -37,7 +37,7 @@ object SdkUtils {
     // Returns null (after reporting the failure) when the SDK is disabled.
     internal fun AdLoadListener.checkSdkEnabled(): Unit? {
         if (!sdkEnabled) {
-            MainThreadUtils.postDelayedToMainThread({
+            postDelayedToMainThread({
                     onAdFailedToLoad(AdError.createIllegalCallError(getApiLevelError()))
                 })
             // The listener hears of the failure through the main thread, not during this call; the
@@ -50,7 +50,7 @@ object SdkUtils {
     // Returns null (after reporting the failure) when the placement id is missing or blank.
     internal fun AdLoadListener.checkPlacementId(placementId: String?): Unit? {
         if (placementId.isNullOrBlank()) {
-            MainThreadUtils.postDelayedToMainThread({
+            postDelayedToMainThread({
                 onAdFailedToLoad(AdError.createInvalidParameterError("placement id is invalid"))
             })
             return null
@@ -61,7 +61,7 @@ object SdkUtils {
     // Returns null (after reporting the failure) when the WebView is too old.
     internal fun AdLoadListener.checkWebViewVersion(context: Context): Unit? {
         if (!isWebViewVersionSupported(context)) {
-            MainThreadUtils.postDelayedToMainThread({
+            postDelayedToMainThread({
                 onAdFailedToLoad(
                     AdError.createIllegalCallError(
                         "Required min WebView version $MIN_SUPPORTED_WEB_VIEW_VERSION"
@@ -76,7 +76,7 @@ object SdkUtils {
     internal fun isWebViewVersionSupported(context: Context): Boolean {
         // Without a known WebView version, newer platforms are assumed to be supported.
         val version = WebViewVersionProvider.currentVersion()
-            ?: if (Build.VERSION.SDK_INT > 28) return true else UserAgent.webViewVersion(context)
+            ?: if (Build.VERSION.SDK_INT > 28) return true else UserAgent.getChromeVersion()
         // Only the text before the first dot is parsed, so "63.0.3239.111" gives 63. A null
         // version or a non-numeric prefix fails the check.
         val majorVersion = version?.substringBefore(".")?.toIntOrNull()
@@ -115,11 +115,15 @@ object SdkUtils {
 
     internal fun getApiLevelError() = buildApiLevelError()
 
+    internal fun requireInitialized() {
+        checkNotNull(SdkInitializer.appInstance) { "SDK is not bound to an application" }
+    }
+
     private fun postInitResult(
         l: OnSdkInitCompleteListener,
         r: Result<Any?>
     ) {
-        MainThreadUtils.postDelayedToMainThread({
+        postDelayedToMainThread({
             // Any success value is ignored; a failure passes only its message, which may be null,
             // to the listener.
             when (val e = r.exceptionOrNull()) {
@@ -132,7 +136,7 @@ object SdkUtils {
     private fun Context.asApplication() = this as? Application ?: applicationContext as? Application
 
     @Suppress("CyclomaticComplexMethod")
-    private val Context.application: Application?
+    internal val Context.application: Application?
         get() {
             var c: Context? = this
 

@@ -56,7 +56,7 @@ class Settings2(
     // Raw value is in seconds; the default 60 becomes 60,000 ms.
     @Transient
     val bannerAutoRefreshMillis: Long =
-        clampRetryDelay(privateBannerAutoRefreshInterval).seconds.inWholeMilliseconds
+        with(SdkConfig) { privateBannerAutoRefreshInterval.clampRetryDelay() }.seconds.inWholeMilliseconds
     // Raw value is already milliseconds, so only the 300–2000 range applies.
     @Transient
     val bannerTransitionTimeoutMillis: Long =
@@ -71,3 +71,7 @@ class Settings2(
     val indexUrlDomainsSet: Set<String>? =
         privateIndexUrlDomains?.mapNotNull { it.trim().takeUnless { clean -> clean.isEmpty() } }?.toSet()
 }
+
+private fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+private fun clampDouble(value: Double, min: Double, max: Double): Double = value.coerceIn(min, max)

@@ -4,12 +4,11 @@ import com.opera.ads.AdBid
 import com.opera.ads.LossReason
 import com.opera.ads.analytics.AdErrorEvent
 import com.opera.ads.analytics.EventSender
-import com.opera.ads.analytics.send
 import com.opera.ads.core.AdRequestInfo
 import com.opera.ads.core.AuctionMacroReplacer
 import com.opera.ads.core.AuctionType
 import com.opera.ads.core.CreativeType
-import com.opera.ads.media.AdMedia
+import com.opera.ads.measurement.AdMedia
 import com.opera.ads.util.ElapsedChecker
 import com.opera.ads.util.NetworkMonitor
 import com.opera.ads.util.TimeoutChecker
@@ -19,16 +18,16 @@ internal sealed class AbstractBid(
     checker: ElapsedChecker?,
     val ttlSeconds: Int,
     val auctionType: AdRequestInfo,
-    val slotId: String?,
+    val slotId: String,
     val valueD: String?,
     val valueE: String?,
     val valueF: String?,
     val adUnitName: String?,
     val valueH: String?,
-    val adType: String?,
+    val adType: String,
     val ecpm2: Double?,
     val valueK: String?,
-    val bidFloor: CreativeType?,
+    val bidFloor: CreativeType,
     val duration: Int?,
     val priority: Int?,
     val adFormat: String?,
@@ -74,11 +73,11 @@ internal sealed class AbstractBid(
                 slotId,
                 auctionType.placementId,
                 adType,
-                NetworkMonitor.getCurrentState().connectionType,
-                NetworkMonitor.getCurrentState().vpn,
+                NetworkMonitor.currentState.typeName,
+                NetworkMonitor.currentState.vpnInUse,
                 errorCode,
                 errorMessage
-            ).send()
+            ).log()
 
             return false
         }
@@ -92,10 +91,10 @@ internal sealed class AbstractBid(
 
             // Set even when no URL is present, so a later call is still rejected.
             lastNotified = false
-            winUrl?.let {
+            lossUrl?.let {
                 val url =
                     auctionParams.replaceBidMacros(it, price, currency, lossReason.value)
-                EventSender.send(listOf(url), "notifyLose")
+                EventSender.sendBeacons(listOf(url), "notifyLose")
             }
         }
 
@@ -103,10 +102,10 @@ internal sealed class AbstractBid(
             if (!validate("notifyWin()")) return
 
             lastNotified = true
-            lossUrl?.let {
+            winUrl?.let {
                 val url =
                     auctionParams.replaceBidMacros(it, price, currency, null)
-                EventSender.send(listOf(url), "notifyWin")
+                EventSender.sendBeacons(listOf(url), "notifyWin")
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.opera.ads.data
 
 import com.opera.ads.measurement.AdMedia
-import com.opera.ads.util.UriUtils
+import com.opera.ads.util.isHttpsUrl
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -95,7 +95,7 @@ data class AdData(
     ) {
         init {
             if (ssvTrackUrl != null) {
-                UriUtils.isHttpsUrl(ssvTrackUrl)
+                ssvTrackUrl.isHttpsUrl
             }
         }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class BidRequestObject(
+internal data class BidRequestObject(
     val id: String,
 
     @SerialName("imp")
@@ -54,11 +54,11 @@ data class BidRequestObject(
         val omidpn: String = "Opera",
         val omidpv: String = platformVersion,
         @SerialName("mediationid")
-        val mediationId: String? = SdkUtils.getMediationProvider()?.mediation?.id,
+        val mediationId: String? = SdkUtils.mediationProvider?.mediation?.id,
         @SerialName("mediationsdkv")
-        val mediationSdkVersion: String? = SdkUtils.getMediationProvider()?.mediationSdkVersion,
+        val mediationSdkVersion: String? = SdkUtils.mediationProvider?.mediationSdkVersion,
         @SerialName("mediationasdkv")
-        val mediationAdapterSdkVersion: String? = SdkUtils.getMediationProvider()
+        val mediationAdapterSdkVersion: String? = SdkUtils.mediationProvider
             ?.mediationAdapterVersion,
         @SerialName("bidtokenmedid")
         val bidTokenMediationId: String? = null,

@@ -5,7 +5,7 @@ import com.opera.ads.cache.CachedImage
 import com.opera.ads.core.AdRequestInfo
 import com.opera.ads.core.AuctionMacroReplacer
 import com.opera.ads.core.CreativeType
-import com.opera.ads.media.AdMedia
+import com.opera.ads.measurement.AdMedia
 import com.opera.ads.util.ElapsedChecker
 
 /**
@@ -36,10 +36,9 @@ internal class DownloadableAd(
     impressionUrls: List<String>?,
     trackingUrls: List<String>?,
     clickUrls: List<String>?,
-    nativeTitle: String? = null,
-    nativeDescription: String? = null,
-    ctaText: String? = null,
-    sponsoredBy: String? = null,
+    adChoiceUrl: String? = null,
+    winUrl: String? = null,
+    lossUrl: String? = null,
     auctionMacros: AuctionMacroReplacer,
     val adMarkup: NativeAdData,
 ) : AbstractBid(
@@ -61,13 +60,13 @@ internal class DownloadableAd(
     deepLink,
     fallbackUrl,
     adMedia,
+    clickUrls = adMarkup.clickUrls() + clickUrls.orEmpty(),
+    trackingUrls = adMarkup.trackingUrls() + trackingUrls.orEmpty(),
     impressionUrls = adMarkup.impressionUrls() + impressionUrls.orEmpty(),
-    clickUrls = adMarkup.clickUrls() + trackingUrls.orEmpty(),
-    trackingUrls = adMarkup.trackingUrls() + clickUrls.orEmpty(),
-    nativeTitle,
-    nativeDescription,
-    ctaText,
-    sponsoredBy,
+    adChoiceUrl,
+    creativeId,
+    lossUrl,
+    winUrl,
     auctionMacros
 ) {
 
@@ -78,7 +77,7 @@ internal class DownloadableAd(
     val mainDownload: CachedImage? by lazy {
         // If guessFileName gives null, a fixed name is used. Main and icon use different fallback
         // names so the two files do not collide in runtimeDir.
-        adMarkup.mainDownloadUrl()?.let { url ->
+        adMarkup.imageUrl?.let { url ->
             CachedImage(
                 fileName = URLUtil.guessFileName(url, null, null) ?: "download.main",
                 url = url,

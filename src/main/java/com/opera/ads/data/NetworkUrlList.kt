@@ -13,10 +13,10 @@ internal class NetworkUrlList(private val adMarkup: NativeAdData) : () -> List<S
      * Provide list of network URLs.
      */
     override fun invoke(): List<String> = mutableListOf<String>().also { list ->
-        list.addAll(NativeAdData.trackersOfType(adMarkup, NativeAdData.eventTrackers(adMarkup), ViewabilityType.IMPRESSION))
+        list.addAll(adMarkup.viewabilityTrackers(adMarkup.eventTrackers, ViewabilityType.IMPRESSION))
         // A null impression list adds nothing. Only network URLs are kept from it. Event-tracker
         // URLs come first, and duplicates across both sources are kept.
-        NativeAdData.impressionTrackers(adMarkup)?.let { event ->
+        adMarkup.impressionTrackers?.let { event ->
             list.addAll(event.filter { URLUtil.isNetworkUrl(it) })
         }
     }

@@ -2,8 +2,10 @@ package com.opera.ads.data
 
 import com.opera.ads.AdFormat
 import com.opera.ads.cache.CachedFile
-import com.opera.ads.AdsScopes
-import com.opera.ads.media.AdMedia
+import com.opera.ads.core.AdRequestInfo
+import com.opera.ads.core.AuctionMacroReplacer
+import com.opera.ads.core.CreativeType
+import com.opera.ads.measurement.AdMedia
 import com.opera.ads.util.DeviceInfo
 import com.opera.ads.util.ElapsedChecker
 import org.json.JSONObject
@@ -11,7 +13,7 @@ import java.util.Locale
 
 internal class TemplateAd(
     elapsedChecker: ElapsedChecker?,
-    requestInfo: AdsScopes.AdRequestInfo,
+    val requestInfo: AdRequestInfo,
     requestId: String,
     slotId: String?,
     bidId: String,
@@ -22,25 +24,26 @@ internal class TemplateAd(
     creativeId: String = "",
     bidFloor: Double? = null,
     currency: String = "",
-    adType: AdsScopes.CreativeType,
-        adWidth: Int?,
-        adHeight: Int?,
+    adType: CreativeType,
+        val adWidth: Int?,
+        val adHeight: Int?,
     deepLink: String,
     fallbackUrl: String,
     adMedia: AdMedia? = null,
-        val impressionUrls: List<String>?,
+        val impressionUrls2: List<String>?,
         trackingUrls: List<String>?,
         clickUrls: List<String>?,
         videoTrackingUrls: List<String>?,
     adUnitName: String? = null,
     winUrl: String? = null,
     lossUrl: String? = null,
-    admHash: String? = null,
-    auctionMacros: AdsScopes.AuctionMacroReplacer,
+    val admHash: String? = null,
+    auctionMacros: AuctionMacroReplacer,
     private val admHtml: String,
     val templateConfig: AdData.TemplateConfig,
     val styleConfig: AdData.RewardedExt? = null,
     val skipOffset: Int? = null,
+    val refreshInterval: Int? = null,
 ): AbstractBid(
     elapsedChecker,
     ttlSeconds,
@@ -60,13 +63,13 @@ internal class TemplateAd(
     deepLink,
     fallbackUrl,
     adMedia,
-        trackingUrls,
         clickUrls,
+        trackingUrls,
         videoTrackingUrls,
     adUnitName,
-    winUrl,
+    creativeId,
     lossUrl,
-    admHash,
+    winUrl,
     auctionMacros,
 ) {
 
@@ -77,7 +80,7 @@ internal class TemplateAd(
         CachedFile(
             fileName = "index.html",
             url = templateConfig.indexUrl,
-            destinationDir = runtimeDir,
+            dir = runtimeDir,
         )
     }
 
@@ -127,7 +130,7 @@ internal class TemplateAd(
                 put("h", height)
                 put("connectionType", connectionType)
                 put("vpn", vpn)
-                DeviceInfo.instance.run {
+                DeviceInfo.run {
                     put("manufacturer", manufacturer)
                     put("model", model)
                     put("os", osName)

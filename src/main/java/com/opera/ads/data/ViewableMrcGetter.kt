@@ -5,6 +5,6 @@ package com.opera.ads.data
  */
 internal class ViewableMrcGetter(private val response: NativeAdData): Property<List<String>> {
     override val value: List<String>
-        get() = response.viewabilityTrackers(response.impressionTrackers, ViewabilityType.VIEWABLE_MRC50)
+        get() = response.viewabilityTrackers(response.eventTrackers, ViewabilityType.VIEWABLE_MRC50)
 
 }

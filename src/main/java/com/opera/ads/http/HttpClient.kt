@@ -5,7 +5,7 @@ import com.opera.ads.core.SdkUtils
 import com.opera.ads.error.AdException
 import com.opera.ads.http.RequestHandle.CallHandle
 import com.opera.ads.http.RequestHandle.UrlHandle
-import com.opera.ads.util.MainThreadUtils
+import com.opera.ads.util.postDelayedToMainThread
 import java.io.File
 import java.io.IOException
 import java.net.Proxy
@@ -20,10 +20,13 @@ import okhttp3.Callback
 import okhttp3.Dispatcher
 import okhttp3.Headers
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import android.os.StatFs
 import kotlin.time.Duration.Companion.minutes
@@ -69,7 +72,7 @@ internal object HttpClient {
     ) {
         // The cancel check runs at delivery time, so cancelling after the response arrives still
         // suppresses the callback.
-        MainThreadUtils.postDelayedToMainThread({
+        postDelayedToMainThread({
             if (!isCancelled()) callback.onResult(code, headers, body)
         })
     }
@@ -207,7 +210,7 @@ internal object HttpClient {
     fun executeSync(
         url: String,
         requestConfigurator: (Request.Builder.() -> Unit),
-        configurator: ((OkHttpClient.Builder) -> Unit)?,
+        configurator: (OkHttpClient.Builder.() -> Unit)?,
         responseHandler: ResponseParser
     ): Pair<Headers, Any?> {
         // Unlike the async path, a bad URL throws IllegalArgumentException here, and the call

@@ -1,6 +1,7 @@
 package com.opera.ads.http
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 object JsonMedia {
     /**

@@ -1,29 +1,32 @@
 package com.opera.ads.loader
 
+import com.opera.ads.AdFormat
 import com.opera.ads.core.AdRequestInfo
 import com.opera.ads.core.AuctionMacroReplacer
 import com.opera.ads.core.CreativeType
+import com.opera.ads.core.SdkUtils
 import com.opera.ads.data.AbstractBid
 import com.opera.ads.data.AdData
+import com.opera.ads.data.DownloadableAd
+import com.opera.ads.data.NativeAdData
 import com.opera.ads.data.TemplateAd
 
 internal object AdUnitMapper : AdDataMapper {
 
     /**
-     * Gives one TemplateAd per bid that matches the requested format and has a template, in
-     * seat-bid then bid order. No seat bids gives an empty list.
+     * Gives one ad per bid that matches the requested format, in seat-bid then bid order: a
+     * DownloadableAd for a native bid, a TemplateAd for any other bid that has a template. No seat
+     * bids gives an empty list.
      */
     override fun toAdUnits(adData: AdData, requestInfo: AdRequestInfo): List<AbstractBid> {
         val adUnits = mutableListOf<AbstractBid>()
         for (seatBid in adData.seatBid) {
-            val filteredBids = seatBid.bids.filter {
+            val filteredBids = seatBid.bid.filter {
                 // The creative type parsed here is parsed again for creativeType below, so both
                 // must use the same parse.
-                requestInfo.adFormat.match(CreativeType.CreativeTypes.fromString(it.bidExt.creativeType))
+                requestInfo.adFormat.match(CreativeType.CreativeTypes.fromString(it.bidExt.adType.toString()))
             }
             for (bid in filteredBids) {
-                // A bid without a template is skipped with no report.
-                val template = bid.bidExt.template ?: continue
                 // Each bid gets its own replacer, shared by all its URL lists and its markup so
                 // they fill in the same auction values.
                 val macroReplacer = AuctionMacroReplacer(
@@ -35,50 +38,79 @@ internal object AdUnitMapper : AdDataMapper {
                     bid.price,
                     adData.currency.orEmpty()
                 )
-                // A blank bundle becomes null. A missing ad ID, creative ID or currency becomes an
-                // empty string.
+                val creativeType = CreativeType.CreativeTypes.fromString(bid.bidExt.adType.toString()) ?: continue
+                // A native bid's markup is its NativeAdData; one that doesn't parse is skipped.
+                if (requestInfo.adFormat == AdFormat.NATIVE) {
+                    adUnits += DownloadableAd(
+                        requestInfo = requestInfo,
+                        requestId = adData.requestId,
+                        slotId = seatBid.seat,
+                        bidId = adData.bidId,
+                        impId = bid.impId,
+                        adUnitName = null,
+                        ttlSeconds = bid.expiration,
+                        adId = bid.adId.orEmpty(),
+                        creativeId = bid.creativeId.orEmpty(),
+                        bidFloor = bid.price,
+                        currency = adData.currency.orEmpty(),
+                        adType = creativeType,
+                        priority = null,
+                        ecpm2 = null,
+                        deepLink = bid.bidExt.deepLink,
+                        fallbackUrl = bid.bidExt.fallbackUrl,
+                        adMedia = bid.bidExt.omParams?.toModel(),
+                        impressionUrls = bid.bidExt.adVisibleTrackers?.mapToModel(macroReplacer),
+                        trackingUrls = bid.bidExt.adViewableTrackers?.mapToModel(macroReplacer),
+                        clickUrls = bid.bidExt.clickTrackers?.mapToModel(macroReplacer),
+                        adChoiceUrl = bid.bidExt.adChoiceUrl,
+                        winUrl = bid.winUrl,
+                        lossUrl = bid.lossUrl,
+                        auctionMacros = macroReplacer,
+                        adMarkup = runCatching {
+                            SdkUtils.json.decodeFromString(NativeAdData.serializer(), macroReplacer.replaceMacros(bid.adMarkup))
+                        }.getOrNull() ?: continue,
+                    )
+                    continue
+                }
+                // A bid without a template is skipped with no report.
+                val template = bid.bidExt.templateConfig ?: continue
+                // A missing ad ID, creative ID or currency becomes an empty string.
                 adUnits += TemplateAd(
+                    elapsedChecker = null,
                     requestInfo = requestInfo,
-
                     requestId = adData.requestId,
-                    seat = seatBid.seat,
+                    slotId = seatBid.seat,
                     bidId = adData.bidId,
                     impId = bid.impId,
-                    bundle = bid.bundle?.trim()?.ifEmpty { null },
-
-                    expires = bid.expiration,
+                    auctionParams = null,
+                    ttlSeconds = bid.expiration,
                     adId = bid.adId.orEmpty(),
                     creativeId = bid.creativeId.orEmpty(),
-                    price = bid.price,
+                    bidFloor = bid.price,
                     currency = adData.currency.orEmpty(),
-
-                    creativeType = CreativeType.CreativeTypes.fromString(bid.bidExt.creativeType),
-
-                    realWidth = bid.width,
-                    realHeight = bid.height,
-
-                    adName = bid.bidExt.adUnitName,
-                    sdkLibVersion = bid.bidExt.adType,
-                    omid = bid.bidExt.omid?.toModel(),
-                    impressionUrls = bid.bidExt.impressionUrls?.mapToModel(macroReplacer),
-                    trackingUrls = bid.bidExt.trackingUrls?.mapToModel(macroReplacer),
-                    clickUrls = bid.bidExt.clickUrls?.mapToModel(macroReplacer),
-                    viewabilityUrls = bid.bidExt.viewabilityUrls?.mapToModel(macroReplacer),
-                    auctionData = bid.bidExt.auctionParams,
-                    slotId = bid.bidExt.slotId,
+                    adType = creativeType,
+                    adWidth = bid.width,
+                    adHeight = bid.height,
+                    deepLink = bid.bidExt.deepLink,
+                    fallbackUrl = bid.bidExt.fallbackUrl,
+                    adMedia = bid.bidExt.omParams?.toModel(),
+                    impressionUrls2 = bid.bidExt.adLoadTrackers?.mapToModel(macroReplacer),
+                    trackingUrls = bid.bidExt.adViewableTrackers?.mapToModel(macroReplacer),
+                    clickUrls = bid.bidExt.clickTrackers?.mapToModel(macroReplacer),
+                    videoTrackingUrls = bid.bidExt.adVisibleTrackers?.mapToModel(macroReplacer),
                     winUrl = bid.winUrl,
                     lossUrl = bid.lossUrl,
-
-                    macroReplacer = macroReplacer,
-                    adMarkup = macroReplacer.replaceMacros(bid.adMarkup),
-                    template = template,
-                    rewardedData = bid.bidExt.rewardedExt,
-
-                    bidPriority = bid.bidExt.priority
+                    auctionMacros = macroReplacer,
+                    admHtml = macroReplacer.replaceMacros(bid.adMarkup),
+                    templateConfig = template,
+                    styleConfig = bid.bidExt.rewarded,
+                    refreshInterval = bid.bidExt.refreshInterval,
                 )
             }
         }
         return adUnits
     }
+
+    private fun List<String>.mapToModel(replacer: AuctionMacroReplacer) = map(replacer::replaceMacros)
 
 }

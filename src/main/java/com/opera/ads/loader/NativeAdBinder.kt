@@ -19,7 +19,7 @@ import com.opera.ads.impression.ImpressionTracker
 import com.opera.ads.nativead.NativeAd
 import com.opera.ads.nativead.NativeAdLayout
 import com.opera.ads.tracking.AssetLoadRequest
-import com.opera.ads.tracking.measurement.OmSdkFactory
+import com.opera.ads.measurement.OmSdkFactory
 import com.opera.ads.util.ActionHandler
 import com.opera.ads.util.ViewCleaner
 import com.opera.ads.util.ViewHierarchyUtils
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  */
 internal class NativeAdBinder(
     context: Context,
-    adController: AdController
+    adController: AdController2
 ) : AdInstance(context, adController) {
     var rootView: NativeAdLayout? = null
     var mainImageView: ImageView? = null
@@ -44,7 +44,7 @@ internal class NativeAdBinder(
 
     // Only units configured as native ads are treated as native units
     fun AbstractBid.toNativeUnit(): DownloadableAd? =
-        if (adConfig.format == AdFormat.NATIVE) this as DownloadableAd else null
+        if (adConfig.adFormat == AdFormat.NATIVE) this as DownloadableAd else null
 
     /**
      * The click is recorded and the listener told before the native-unit check. A click still
@@ -58,10 +58,10 @@ internal class NativeAdBinder(
         ClickHandler(context, AdFormat.NATIVE, target)
             .handleClick(
                 ClickContext(
-                    adFormat = unit.adFormat,
-                    adSize = unit.adSize,
-                    landingUrl = unit.adMarkup.landing.url,
-                    fallbackUrl = unit.adMarkup.landing.fallbackUrl
+                    deeplink = unit.adFormat,
+                    fallbackUrl = unit.adSize,
+                    landingUrl = unit.adMarkup.landingPage.landingUrl,
+                    landingFallbackUrl = unit.adMarkup.landingPage.fallbackUrl
                 ),
                 reporter
             )
@@ -79,7 +79,7 @@ internal class NativeAdBinder(
     fun loadIcon(unit: DownloadableAd) {
         unit.icoDownload ?.apply {
             reset()
-            loadContext.load(this) { onIconDownloaded(this, it) }
+            loadContext.download(this) { onIconDownloaded(this, it) }
         }
     }
 
@@ -99,13 +99,13 @@ internal class NativeAdBinder(
                 val unit = adUnit?.toNativeUnit() ?: return@apply
                 val url = listOfNotNull(
                     unit.adMarkup.imageUrl,
-                    unit.adMarkup.landing.fallbackUrl,
+                    unit.adMarkup.landingPage.fallbackUrl,
                     unit.adFormat,
                     unit.adSize
                 ).firstOrNull()
                 val loader = unit.adLoader ?: return@apply
                 OmSdkFactory.init(context)
-                setImpressionListener(AssetLoadRequest(image, url, loader))
+                impressionListener = AssetLoadRequest(image, url, loader)
             }
         }
     }
@@ -134,7 +134,7 @@ internal class NativeAdBinder(
         }
         mainItem.apply {
             reset()
-            loadContext.load(this) { onMainImageDownloaded(this, it) }
+            loadContext.download(this) { onMainImageDownloaded(this, it) }
         }
         loadIcon(nativeUnit)
     }
@@ -147,7 +147,7 @@ internal class NativeAdBinder(
             CoroutineScopes.mainScope.launch {
                 // Image bounds are read off the main thread
                 val size = withContext(Dispatchers.IO) {
-                    image.file.decodeBounds()
+                    decodeBounds(image.file)
                 }.getOrNull()
                 image.load(context, size) {
                     // Reports 1001 when the callback gets a non-null value, otherwise 0.
@@ -155,7 +155,7 @@ internal class NativeAdBinder(
                     reporter?.reportStatus(statusCode)
                 }
                 // Fires once load has been started, without waiting for its status callback.
-                listener?.onMainImageLoaded()
+                listener?.onAdLoaded()
             }
         }
         result.exceptionOrNull() ?. apply {
@@ -173,7 +173,7 @@ internal class NativeAdBinder(
         if (result.isSuccess) {
             CoroutineScopes.mainScope.launch {
                 val size = withContext(Dispatchers.IO) {
-                    icon.file.decodeBounds()
+                    decodeBounds(icon.file)
                 }.getOrNull()
                 icon.load(context, size, null)
             }
@@ -216,7 +216,7 @@ internal class NativeAdBinder(
         reporter?.reportShow()
         val root = view.rootGroup
         rootView = view
-        setRootGroup(root)
+        rootGroup = root
 
         // Short label of a clicked view, used for click reporting
         fun describeView(
@@ -347,7 +347,7 @@ internal class NativeAdBinder(
         adChoicesView?.stop()
         adChoicesView = null
         impressionListener?.onUnbind()
-        setImpressionListener(null)
+        impressionListener = null
         adUnit?.toNativeUnit() ?.let { unit ->
             unit.mainDownload ?.release()
             unit.icoDownload ?.release()
@@ -362,8 +362,8 @@ internal class NativeAdBinder(
         rootView = null
         // The root group's listener is cleared on its own because the root need not be among the
         // clickable views.
-        getRootGroup()?.setOnClickListener(null)
-        setRootGroup(null)
+        rootGroup?.setOnClickListener(null)
+        rootGroup = null
         super.onRelease()
     }
 }

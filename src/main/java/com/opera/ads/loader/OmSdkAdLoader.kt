@@ -1,17 +1,16 @@
 package com.opera.ads.loader
 
 import android.content.Context
-import com.opera.ads.analytics.AdErrorConverter
+import com.opera.ads.analytics.toAdError
 import com.opera.ads.cache.CachedFile
 import com.opera.ads.core.CoroutineScopes
-import com.opera.ads.core.SdkConfig
 import com.opera.ads.data.AbstractBid
 import com.opera.ads.data.TemplateAd
 import com.opera.ads.error.AdException
 import com.opera.ads.mraid.MraidJsLoader
 import com.opera.ads.util.AdCallback
 import com.opera.ads.util.FileCopier
-import com.opera.ads.viewability.omsdk.OmSdkFactory
+import com.opera.ads.measurement.OmSdkFactory
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -22,7 +21,7 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
         // Anything other than a TemplateAd is dropped with no callback, so no listener event fires
         // for it.
         val ad = adUnit as? TemplateAd ?: return
-        ad.templateView.prepare()
+        ad.templateView.ensureDir()
         loadAdUnit(ad) { result -> onAdLoadResult(result) }
     }
 
@@ -31,7 +30,7 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
      * never end the load.
      */
     fun loadAdUnit(adUnit: TemplateAd, completion: AdCallback) {
-        MraidJsLoader.loadMraidJs(adCache.downloader) { result ->
+        MraidJsLoader.loadMraidJs(adCache) { result ->
             onSessionFileReady(adUnit, completion, result)
         }
         val omSdkJs = adUnit.adLoader
@@ -41,7 +40,7 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
             // can reach the template directory in any order.
             OmSdkFactory.create(context).fetch { result -> onOmsdkJsFetched(adUnit, result) }
             adCache.download(
-                CachedFile(fileName = "omsdk-session.js", url = omSdkJs.verificationUrl, dir = adCache.downloader.dir)
+                CachedFile(fileName = "omsdk-session.js", url = omSdkJs.verifyUrl, dir = adCache.getDownloadDirectory())
             ) { result -> onSessionJsFetched(adUnit, result) }
         }
     }
@@ -58,10 +57,7 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
                 val source = vastFile.file
                 val destination = File(adUnit.templateView.dir, vastFile.fileName)
                 if (FileCopier.copy(source, destination)) {
-                    adCache.loadSession(
-                        adUnit.templateView,
-                        SdkConfig.config.sessionConfig
-                    ) { sessionResult ->
+                    adCache.download(adUnit.templateView) { sessionResult ->
                         onSessionCopied(completion, this@OmSdkAdLoader, adUnit, sessionResult)
                     }
                 } else {
@@ -76,11 +72,11 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
         completion: AdCallback,
         loader: OmSdkAdLoader,
         adUnit: TemplateAd,
-        result: Result<Any?>,
+        result: Result<CachedFile>,
     ) {
         // The error is reported with the tracking URL, but completion gets the result either way.
         if (result.exceptionOrNull() != null) {
-            loader.eventReporter?.reportError(9002, adUnit.templateView.trackingUrl)
+            loader.eventReporter?.reportError(9002, adUnit.templateView.url)
         }
         completion.invoke(result)
     }
@@ -107,20 +103,19 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
     }
 
     private fun onAdLoadResult(result: Result<CachedFile>) {
-        // Each finished load starts another at once: the next unit on success, the fallback unit
-        // on failure, both before the listener is told.
+        // A failed load falls back to the next unit of the response, if any; the listener hears
+        // the first success or the last failure.
         if (result.isSuccess) {
-            loadAd(adController.nextAdUnit())
             eventListener?.onAdLoaded()
         }
         result.exceptionOrNull()?.let { error ->
-            loadAd(adController.fallbackAdUnit())
-            eventListener?.onAdFailedToLoad(AdErrorConverter.toAdError(error))
+            adController.fallbackAdUnit()?.let { return loadAd(it) }
+            eventListener?.onAdFailedToLoad(error.toAdError())
         }
     }
 
     fun notifyClicked() {
-        eventReporter?.reportWebEvents()
+        eventListener?.onAdClicked()
     }
 
     fun notifyImpression() {

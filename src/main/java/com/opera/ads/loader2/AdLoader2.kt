@@ -3,13 +3,14 @@ package com.opera.ads.loader2
 import android.content.Context
 import com.opera.ads.core.AdRequestFactory
 import com.opera.ads.core.AdRequestInfo
+import com.opera.ads.data.AdData
 import com.opera.ads.http.AdRequestCallback
 import com.opera.ads.http.RequestTracker
 import com.opera.ads.loader.AdDataMapper
 import com.opera.ads.util.AdRequestListener
 import okhttp3.Headers
 
-class AdLoader2(
+internal class AdLoader2(
     val context: Context,
     val adUnitBuilder: AdDataMapper
 ) {
@@ -19,7 +20,7 @@ class AdLoader2(
      * HTTP status code, with the result first.
      */
     fun loadAd(requestInfo: AdRequestInfo, callback: AdRequestListener) {
-        AdRequestFactory.instance.loadAd(
+        AdRequestFactory.loadAd(
             context,
             requestInfo.requestId,
             requestInfo.adFormat,

@@ -7,12 +7,11 @@ import com.opera.ads.http.ResponseParser
  * Issues a GET and returns only the parsed body string.
  */
 suspend fun fetchMraidSuspend(url:String): String = HttpClient
-        .instance
-        .execute (
+        .executeSync (
             url,
             { get() },
             null,
             ResponseParser
                 .stringParser
         )
-        .second
+        .second as String

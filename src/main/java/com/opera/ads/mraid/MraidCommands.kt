@@ -33,12 +33,12 @@ internal object MraidCommands {
         )
 
     fun parseCommandUrl(commandUrl: Uri): Pair<String, Map<String, String?>>? {
-        log(msg = "parseCommandUrl $commandUrl")
+        LogDebug(null, "parseCommandUrl $commandUrl")
         return commandUrl.takeIf { it.isHierarchical && "mraid" == it.scheme }
             ?.host
             ?.takeIf { it.isNotEmpty() }
             ?.let { it.takeIf { isSupportedCommand(it) } ?: run {
-                warn(msg = "command $it is unknown")
+                LogWarn(null, "command $it is unknown")
                 // This returns from parseCommandUrl itself, not just from the lambda.
                 return null
             } }
@@ -52,7 +52,7 @@ internal object MraidCommands {
                 cmd to params
             }
             ?.let { it.takeIf { hasRequiredParams(it.first, it.second) } ?: run {
-                warn(msg = "command URL $commandUrl is missing parameters")
+                LogWarn(null, "command URL $commandUrl is missing parameters")
                 return null
             } }
     }

@@ -3,7 +3,7 @@ package com.opera.ads.mraid
 import android.view.View
 import com.opera.ads.cache.CachedFile
 
-class MraidController(
+internal class MraidController(
     internal val mraidView: AdContainerView,
     val indexVM: CachedFile,
     private val creativeId: String,

@@ -19,20 +19,20 @@ internal object MraidJsLoader {
      * mraid.js into that same file first.
      */
     fun loadMraidJs(pathProvider: PathProvider, callback: AdCallback) {
-        if (pathProvider.cachedFile.isCached) {
-            callback.invoke(Result.success(pathProvider.cachedFile))
+        if (pathProvider.getMraidFile().isCached()) {
+            callback.invoke(Result.success(pathProvider.getMraidFile()))
             return
         }
 
-        FileDownloader.instance.download(
-            "https://mraid.example/a/js/mraid.js",
+        FileDownloader.download(
+            pathProvider.getMraidFile().url,
             HttpMethod.GET,
-            callback = object : FileDownloadCallback(pathProvider.cachedFile.file) {
+            callback = object : FileDownloadCallback(pathProvider.getMraidFile().file) {
                 override fun onResponse(code: Int, headers: Headers, data: Result<DownloadResult>) {
                     data.onSuccess {
                         // The download wrote into the cached file, so success hands back the same
                         // CachedFile as the cached path does.
-                        callback.invoke(Result.success(pathProvider.cachedFile))
+                        callback.invoke(Result.success(pathProvider.getMraidFile()))
                     }.onFailure {
                         // Every download failure becomes AdException 9003, and the original cause
                         // is not passed on.

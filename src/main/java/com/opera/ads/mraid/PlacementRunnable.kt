@@ -17,7 +17,7 @@ internal class PlacementRunnable(
 
         container.initMraid()
         container.updateSize()
-        log("MRAIDView", "calling fireStateChangeEvent 2")
+        LogDebug("MRAIDView", "calling fireStateChangeEvent 2")
 
         container.fireStateChangeEvent()
         container.notifyReady()

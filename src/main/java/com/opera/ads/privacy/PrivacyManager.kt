@@ -24,7 +24,7 @@ object PrivacyManager {
      * TCF v2 string. Value is read from shared pref [TC_STRING_KEY]
      */
     internal fun tcString(context: Context): String? =
-        AppPrefs.sharedPreferences(context).getString(TC_STRING_KEY, null)
+        AppPrefs.getDefaultPrefs(context).getString(TC_STRING_KEY, null)
 
     /**
      * Gets GDPR info from shared pref [GDPR_APPLIES_KEY],
@@ -35,9 +35,9 @@ object PrivacyManager {
         // getInt throws when the value was stored as a String. The string is then parsed instead.
         // A non-numeric string ends as null.
         val result = runCatching {
-            AppPrefs.sharedPreferences(context).getInt(GDPR_APPLIES_KEY, -1)
+            AppPrefs.getDefaultPrefs(context).getInt(GDPR_APPLIES_KEY, -1)
         }.recoverCatching {
-            AppPrefs.sharedPreferences(context).getString(GDPR_APPLIES_KEY, null)?.toInt()
+            AppPrefs.getDefaultPrefs(context).getString(GDPR_APPLIES_KEY, null)?.toInt()
         }.getOrNull()
 
         // A missing key reads as -1 and is dropped here along with any other value outside 0 and

@@ -12,14 +12,14 @@ import com.opera.ads.internal.lifecycle.AppLifecycle
  * Rewarded Ad that can be shown to user. Use [load], [loadC2SBid] or [loadRtb] to request a rewarded ad.
  */
 class RewardedAd private constructor(context: Context, placementId: String, auctionType: AuctionType) :
-    IncentivizedFullscreenAd(context, AdRequestInfo.Companion.create(placementId, auctionType)) {
+    IncentivizedFullscreenAd(context, AdRequestInfo.rewarded(placementId, auctionType)) {
 
     /**
      * Show Rewarded Ad over the provided activity. For the best user experience activity context should be
      * presented in foreground.
      * @param listener show callback.
      */
-    fun show(activity: Activity, listener: RewardedAdInteractionListener) = showFromActivity(activity, listener)
+    fun show(activity: Activity, listener: RewardedAdInteractionListener) = showAd(activity, listener)
 
     /**
      * Show Rewarded Ad using the provided context.
@@ -29,7 +29,7 @@ class RewardedAd private constructor(context: Context, placementId: String, auct
         message = "Show rewarded ad with Activity",
         replaceWith = ReplaceWith("show(Activity, RewardedAdInteractionListener)"),
     )
-    fun show(context: Context, listener: RewardedAdInteractionListener) = showFromContext(context, listener)
+    fun show(context: Context, listener: RewardedAdInteractionListener) = showAd(context, listener)
 
     /**
      * The constructor is private, so instances exist only through these loaders. The loaders
@@ -71,11 +71,11 @@ class RewardedAd private constructor(context: Context, placementId: String, auct
         ) {
             // Each check returns null when it fails, and loading then stops. The SDK state is
             // checked first, then the WebView version, then the placement id.
-            SdkUtils.checkSdkEnabled(listener) ?: return
-            SdkUtils.checkWebViewVersion(listener, context) ?: return
-            SdkUtils.checkPlacementId(listener, placementId) ?: return
+            with(SdkUtils) { listener.checkSdkEnabled() } ?: return
+            with(SdkUtils) { listener.checkWebViewVersion(context) } ?: return
+            with(SdkUtils) { listener.checkPlacementId(placementId) } ?: return
             // Lifecycle tracking is initialized before any ad instance is built.
-            AppLifecycle.Companion.initialize(context)
+            AppLifecycle.register(context)
             // The ad keeps the application context, so it holds no reference to a caller's
             // Activity.
             val appContext = context.applicationContext

@@ -17,13 +17,13 @@ class RewardedInterstitialAd private constructor(
     auctionType: AuctionType
 ) : IncentivizedFullscreenAd(
     context,
-    AdRequestInfo.factory.createRequest(placementId, auctionType)
+    AdRequestInfo.rewardedInterstitial(placementId, auctionType)
 ) {
     /**
      * Narrows the inherited show to the rewarded interstitial listener type.
      */
     fun show(activity: Activity, listener: RewardedInterstitialAdInteractionListener) {
-        super.show(activity, listener)
+        showAd(activity, listener)
     }
 
     @Deprecated(
@@ -34,7 +34,7 @@ class RewardedInterstitialAd private constructor(
      * Kept for callers holding only a Context; the Activity overload replaces it.
      */
     fun show(context: Context, listener: RewardedInterstitialAdInteractionListener) {
-        super.show(context, listener)
+        showAd(context, listener)
     }
 
     companion object {
@@ -84,10 +84,10 @@ class RewardedInterstitialAd private constructor(
         ) {
             // Each check gets the listener and yields null when it fails; the load then stops
             // here, before lifecycle registration or ad creation.
-            SdkUtils.checkSdkEnabled(listener) ?: return
-            SdkUtils.checkWebViewVersion(listener, context) ?: return
-            SdkUtils.checkPlacementId(listener, placementId) ?: return
-            AppLifecycle.instance.register(context)
+            with(SdkUtils) { listener.checkSdkEnabled() } ?: return
+            with(SdkUtils) { listener.checkWebViewVersion(context) } ?: return
+            with(SdkUtils) { listener.checkPlacementId(placementId) } ?: return
+            AppLifecycle.register(context)
             // Built on the application context, so the ad does not keep the caller's Activity
             // alive.
             val ad = RewardedInterstitialAd(

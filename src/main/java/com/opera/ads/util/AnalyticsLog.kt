@@ -7,7 +7,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.math.min
 
-private val imageDecoder: ImageFileDecoder = ImageDecoderLoader()
+private val imageDecoder: ImageProcessor = ImageDecoderLoader()
 
 /**
  * The result keeps the aspect ratio of this size. Neither dimension is ever taken above its own

@@ -40,7 +40,7 @@ internal class BitmapSubsampler : ImageProcessor {
     }
 
     private fun computeSampleSpec(sourceSize: Size, reqWidth: Int, reqHeight: Int): SampleSpec {
-        val effectiveReqSize = fitSize(sourceSize, reqWidth, reqHeight)
+        val effectiveReqSize = sourceSize.fitSize(reqWidth, reqHeight)
         val sampleSize = calculateInSampleSize(sourceSize.width, sourceSize.height, reqWidth, reqHeight)
         val sampleWidth = sourceSize.width / sampleSize
         val sampleHeight = sourceSize.height / sampleSize

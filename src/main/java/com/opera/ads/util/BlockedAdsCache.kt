@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Holds the creative IDs the user blocked, capped at SdkConfig.blockedAdsLimit and aged out after
- * SdkConfig.blockedAdsMaxAge, and stores them as JSON in the default preferences.
+ * SdkConfig.config.blockedAdExpiresMillis, and stores them as JSON in the default preferences.
  */
 internal object BlockedAdsCache {
     private val json = SdkUtils.json
@@ -43,7 +43,7 @@ internal object BlockedAdsCache {
             val newJson = withContext(dispatcher) {
                 runCatching { oldAds?.let { json.encodeToString(it) } }.getOrNull()
             }
-            app.defaultPrefs
+            AppPrefs.getDefaultPrefs(app)
                 .edit()
                 .putString("opera.ads.sdk.blocked_ads", newJson)
                 .apply()
@@ -58,7 +58,7 @@ internal object BlockedAdsCache {
         entries.removeAll { it.creativeId == cleanCid }
         // Removes entries from the front of the comparator order until there is room for one more.
         // With a limit of 3 and 3 entries, one is removed and the size stays at 3 after the add.
-        while (entries.size >= SdkConfig.blockedAdsLimit) {
+        while (entries.size >= SdkConfig.config.maxBlockedAdsCount) {
             entries.remove(entries.first())
         }
         entries.add(BlockedAd(cleanCid, System.currentTimeMillis()))
@@ -75,14 +75,14 @@ internal object BlockedAdsCache {
             if (!loading.compareAndSet(false, true)) return@withContext
             val newAds = withContext(dispatcher) {
                 runCatching {
-                    app.defaultPrefs
+                    AppPrefs.getDefaultPrefs(app)
                         .getString("opera.ads.sdk.blocked_ads", null)
                         ?.let { json.decodeFromString<List<BlockedAd>>(it) }
                 }.getOrNull()
                     ?.toMutableList()
                     ?.apply {
                         val now = System.currentTimeMillis()
-                        val expirationCutoff = now - SdkConfig.blockedAdsMaxAge
+                        val expirationCutoff = now - SdkConfig.config.blockedAdExpiresMillis
                         // A timestamp exactly at the cutoff counts as expired, matching
                         // pruneExpired.
                         removeAll { it.timestamp <= expirationCutoff || it.timestamp > now }
@@ -91,14 +91,14 @@ internal object BlockedAdsCache {
             }
             // After the sort, takeLast keeps the final blockedAdsLimit entries in comparator
             // order. The store is rewritten only if the merge changed the set.
-            if (newAds != null && entries.addAll(newAds.takeLast(SdkConfig.blockedAdsLimit))) {
+            if (newAds != null && entries.addAll(newAds.takeLast(SdkConfig.config.maxBlockedAdsCount))) {
                 writeBlockedAds(app)
             }
         }
     }
 
     private fun pruneExpired(context: Context, save: Boolean) {
-        val cutoff = System.currentTimeMillis() - SdkConfig.blockedAdsMaxAge
+        val cutoff = System.currentTimeMillis() - SdkConfig.config.blockedAdExpiresMillis
         if (entries.removeAll { it.timestamp <= cutoff } && save) {
             writeBlockedAds(context)
         }

@@ -25,19 +25,19 @@ private const val FILE_STORAGE_FORMAT_VERSION_2 = 2
  * File layout is an Int version, a mode byte (version 2 only), the encoded payload, then a Long
  * CRC32 of all preceding bytes.
  */
-abstract class ChecksummedFile(
+abstract class ChecksummedFile<T>(
     protected val file: File,
 ) {
-    protected abstract val writer: (Any?, OutputStream) -> Unit
-    protected abstract val reader: (InputStream) -> Any?
+    protected abstract val writer: (T, OutputStream) -> Unit
+    protected abstract val reader: (InputStream) -> T
 
     fun save(
-        value: Any?,
+        value: T,
         tmpFile: File,
         transformer: StorageCodec = StorageCodec.GZIP,
         ensureActive: () -> Unit = NoOpCallback::run,
     ) {
-        MainThreadUtils.assertOffMainThread()
+        assertOffMainThread()
         // The finally block deletes tmpFile, so using the target itself would destroy it.
         require(tmpFile != file)
 
@@ -99,8 +99,8 @@ abstract class ChecksummedFile(
         }
     }
 
-    fun load(): Any? {
-        MainThreadUtils.assertOffMainThread()
+    fun load(): T {
+        assertOffMainThread()
         return FileInputStream(file).use { inputStream ->
             val crc32 = CRC32()
             DataInputStream(

@@ -10,14 +10,14 @@ public abstract class CoroutineResults {
      * Returns 0 on success and -1 on any failure.
      */
     public static final int getResultCode(Object result) {
-        return Result.isSuccess_impl(result) ? 0 : -1;
+        return result instanceof Result.Failure ? -1 : 0;
     }
 
     /**
      * Cancellation is rethrown so it propagates; other failures are returned inside the result.
      */
     public static final Object rethrowIfCancelled(Object result) {
-        Throwable exception = Result.exceptionOrNull_impl(result);
+        Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (exception instanceof CancellationException) {
             throw (CancellationException) exception;
         } else {

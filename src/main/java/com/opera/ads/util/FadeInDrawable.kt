@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.core.util.component1
 import androidx.core.util.component2
-import com.opera.ads.AdsScopes
+import com.opera.ads.core.CoroutineScopes
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ internal class FadeInDrawable(
      * width or height limit and sets the other to 1.
      */
     private val sizeLazy = lazy {
-        val (widthLimit, heightLimit) = DeviceInfo.instance.getScreenSize(this.context)
+        val (widthLimit, heightLimit) = DeviceInfo.getScreenSize(this.context)
         when (resizeByWidth) {
             null -> (widthLimit to heightLimit)
             true -> widthLimit to 1
@@ -72,7 +72,7 @@ internal class FadeInDrawable(
         // draw() calls load() on every frame, so this flag lets decoding start only once per
         // instance.
         if (!loading.compareAndSet(/* expected= */false, /* newValue= */ true)) return
-        AdsScopes.getMainScope().launch {
+        CoroutineScopes.mainScope.launch {
             val (widthLimit, heightLimit) = sizeLazy.value
             withContext(ioDispatcher) { decodeScaledImage(context, file, widthLimit, heightLimit) }
                 .onSuccess { drawable ->

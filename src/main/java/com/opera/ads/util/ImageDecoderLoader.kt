@@ -24,7 +24,7 @@ class ImageDecoderLoader : ImageProcessor {
         }
 
     override fun scaleSize(originalSize: Size, reqWidth: Int, reqHeight: Int): Size {
-        return fitSize(originalSize, reqWidth, reqHeight)
+        return originalSize.fitSize(reqWidth, reqHeight)
     }
 
     override suspend fun decodeImage(file: File): Size {
@@ -56,7 +56,7 @@ class ImageDecoderLoader : ImageProcessor {
         info: ImageDecoder.ImageInfo
     ) {
         val sourceSize = info.size
-        val targetSize = fitSize(sourceSize, reqWidth, reqHeight)
+        val targetSize = sourceSize.fitSize(reqWidth, reqHeight)
         // The decoder scales to the fitted size while decoding, so the full-size image is never
         // allocated.
         decoder.setTargetSize(targetSize.width, targetSize.height)

@@ -1,6 +1,7 @@
 package com.opera.ads.util;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Size;
 
 import java.io.File;
@@ -12,9 +13,9 @@ import kotlin.coroutines.Continuation;
  */
 public interface ImageProcessor {
 
-    public Object decodeImage(File file, Continuation continuation);
+    public Object decodeImage(File file, Continuation<? super Size> continuation);
 
-    public Object compressImage(Context context, File file, int width, int height, Continuation continuation);
+    public Object compressImage(Context context, File file, int width, int height, Continuation<? super Drawable> continuation);
 
     public Size scaleSize(Size imageSize, int maxWidth, int maxHeight);
 

@@ -12,10 +12,14 @@ fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
 fun postToMainThread(r: Runnable): Boolean = postDelayedToMainThread(r, 0)
 
-fun postDelayedToMainThread(r: Runnable, delay: Long): Boolean = mainHandler.postDelayed(r, delay)
+fun postDelayedToMainThread(r: Runnable, delay: Long = 0): Boolean = mainHandler.postDelayed(r, delay)
 
 fun runOnMainThread(r: Runnable) {
     // On the main thread this runs synchronously. Otherwise it is queued, and the post result is
     // ignored.
     if (isMainThread()) r.run() else postToMainThread(r)
 }
+
+fun assertMainThread() = assert(isMainThread())
+
+fun assertOffMainThread() = assert(!isMainThread())

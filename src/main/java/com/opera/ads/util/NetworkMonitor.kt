@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 object NetworkMonitor {
     private val NONE = ConnectionInfo(-1, false)
     private val UNKNOWN = ConnectionInfo(0, false)
-    private val callbacks = mutableSetOf<AdCallback>()
+    private val callbacks = mutableSetOf<(ConnectionInfo) -> Unit>()
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     @Volatile var currentState = NONE
         private set
@@ -22,7 +22,7 @@ object NetworkMonitor {
      */
     private fun getCellularGeneration(context: Context): Int {
         return try {
-            val telephonyManager = AppPrefs.telephonyManager(context)
+            val telephonyManager = AppPrefs.getTelephonyManager(context)
             when (telephonyManager.dataNetworkType) {
                 // 2G
                 TelephonyManager.NETWORK_TYPE_1xRTT,
@@ -110,7 +110,7 @@ object NetworkMonitor {
      * A duplicate listener is ignored. A known state is delivered at once on the calling thread;
      * otherwise the state is resolved off the main thread and only stored.
      */
-    fun addCallback(context: Context, callback: AdCallback) {
+    fun addCallback(context: Context, callback: (ConnectionInfo) -> Unit) {
         if (!callbacks.add(callback)) {
             return
         }
@@ -156,7 +156,7 @@ object NetworkMonitor {
     /**
      * Without a registered system callback the listener set is already empty.
      */
-    fun removeCallback(callback: AdCallback) {
+    fun removeCallback(callback: (ConnectionInfo) -> Unit) {
         if (networkCallback == null) {
             return
         }

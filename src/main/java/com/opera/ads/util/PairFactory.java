@@ -9,7 +9,7 @@ public final class PairFactory {
     /**
      * Returns null unless both values are non-null, so callers must check for null.
      */
-    public final Pair makePair(Object o1, Object o2) {
-        return o1 != null && o2 != null ? new Pair(o1, o2) : null;
+    public final <A, B> Pair<A, B> makePair(A o1, B o2) {
+        return o1 != null && o2 != null ? new Pair<>(o1, o2) : null;
     }
 }

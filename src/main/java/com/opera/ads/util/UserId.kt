@@ -70,7 +70,7 @@ object UserId {
     fun getUserIdPair(context: Context): Pair<String, Boolean> = loadUserIdPair(context)
 
     fun getUserId(context: Context): String {
-        store.getUserId()?.let { return it }
+        store.userId?.let { return it }
         val (newId, needSave) = loadUserIdPair(context)
         // Prefs are written only when trySetUserId returns true and the id is new; the returned id
         // is read back from the store rather than newId.
@@ -79,11 +79,11 @@ object UserId {
                 putString("opera.ads.sdk.user_id", newId)
             }
         }
-        return store.getUserId()!!
+        return store.userId!!
     }
 
     suspend fun persistUserId(context: Context) {
-        store.getUserId()
+        store.userId
         val appContext = context.applicationContext
         withContext(Dispatchers.IO) {
             val (newId, needSave) = loadUserIdPair(appContext)

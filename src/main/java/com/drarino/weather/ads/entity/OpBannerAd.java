@@ -40,7 +40,7 @@ public class OpBannerAd extends BaseAd {
     @Override
     public void destroy() {
         if (null != mBannerAd) {
-            mBannerAd.requestLayout();
+            mBannerAd.destroy();
         }
     }
 

@@ -36,7 +36,7 @@ import com.drarino.weather.statistic.DrarinoStatsReporter;
 import com.drarino.weather.ui.base.BaseActivity;
 import com.drarino.weather.ui.weather.adapter.CardWeatherAdapter;
 import com.drarino.weather.ui.weather.adapter.CitySearchSuggestionAdapter;
-import com.drarino.weather.ui.weather.adapter.GridSpaceItemDecoration;
+import com.drarino.weather.ui.weather.adapter.StaggeredGridSpacingItemDecoration;
 import com.drarino.weather.ui.weather.data.CityFetcher;
 import com.drarino.weather.utils.AppUtil;
 import com.drarino.weather.utils.LogUtils;
@@ -387,7 +387,7 @@ public class CityManageActivity extends BaseActivity {
         if (DeviceUtils.isTablet() && !AppUtil.isLittePad() && ScreenUtils.isLandscape()) {
             binding.rvCityList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             if (mItemDecoration == null) {
-                mItemDecoration = new GridSpaceItemDecoration(ConvertUtils.dp2px(10f), true);
+                mItemDecoration = new StaggeredGridSpacingItemDecoration(2, ConvertUtils.dp2px(10f), 0, true);
             }
             // The decoration is removed before it is added, so repeated orientation switches never
             // stack the 10dp spacing twice.

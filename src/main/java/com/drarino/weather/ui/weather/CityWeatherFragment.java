@@ -31,7 +31,7 @@ import com.drarino.weather.statistic.DrarinoStatsReporter;
 import com.drarino.weather.ui.base.BaseContentFragment;
 import com.drarino.weather.ui.constellation.StarChartActivity;
 import com.drarino.weather.ui.setting.WebViewActivity;
-import com.drarino.weather.ui.weather.adapter.GridSpaceItemDecoration;
+import com.drarino.weather.ui.weather.adapter.StaggeredGridSpacingItemDecoration;
 import com.drarino.weather.ui.weather.adapter.HomeAdapter;
 import com.drarino.weather.ui.weather.data.CityFetcher;
 import com.drarino.weather.ui.weather.data.DataDeal;
@@ -451,7 +451,7 @@ public class CityWeatherFragment extends BaseContentFragment {
         // Kept across view recreation, so the same decoration object can be added or removed on a
         // new RecyclerView.
         if (mItemDecoration == null) {
-            mItemDecoration = new GridSpaceItemDecoration(ConvertUtils.dp2px(10), true);
+            mItemDecoration = new StaggeredGridSpacingItemDecoration(2, ConvertUtils.dp2px(10), 0, true);
         }
         // Large tablets get two staggered columns with 10dp spacing. Other devices get a single
         // column without the decoration.

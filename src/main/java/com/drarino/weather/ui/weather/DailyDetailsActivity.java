@@ -213,7 +213,7 @@ public class DailyDetailsActivity extends BaseInteAdActivity {
             // Falls back to the generic 15-day title when the city name is null.
             String cityname = mWeather.getFakeBasic().getCityName() == null ? getString(R.string.daily_weather_15d) : mWeather.getFakeBasic().getCityName();
             getSupportActionBar().setTitle(cityname);
-            setToolBarColor(Color.WHITE);
+            setToolBarColor(R.color.white);
         }
         final List<String> tabs = dealDate(mWeather.getFakeForecastDaily());
 

@@ -121,7 +121,7 @@ public class HourlyDetailsActivity extends BaseInteAdActivity {
         super.initViews(savedInstanceState);
         setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.hourly_weather_72));
-        setToolBarColor(Color.WHITE);
+        setToolBarColor(R.color.white);
         Intent intent = getIntent();
         mCityName = intent.getStringExtra("cityName");
         mCityId = intent.getStringExtra("cityId");

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.opera.ads.AdFormat
 import com.opera.ads.core.SdkConfig
-import com.opera.ads.presenter.FullscreenPresenter
+import com.opera.ads.presentation.FullscreenPresenter
 import com.opera.ads.util.IntentExtras
 import com.opera.ads.util.WindowStyler
 import kotlin.time.DurationUnit
@@ -44,13 +44,13 @@ internal class AdActivity : Activity(){
 
         val delayInMilliseconds = when (adFormat) {
             AdFormat.INTERSTITIAL ->
-                SdkConfig.config.interstitialCloseDelaySeconds().toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+                SdkConfig.config.interstitialEnableBackButtonInterval.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
             // Rewarded formats get no deadline, so only presenter.canClose decides whether back
             // closes them.
             AdFormat.REWARDED,
             AdFormat.REWARDED_INTERSTITIAL -> return
             AdFormat.APP_OPEN ->
-                SdkConfig.config.appOpenCloseDelaySeconds().toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+                SdkConfig.config.appOpenEnableBackButtonInterval.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
             else -> return
         }
         // Example: a 5 second delay at elapsedRealtime 1000 gives a deadline of 6000.
@@ -72,8 +72,8 @@ internal class AdActivity : Activity(){
         // Full screen
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         // Bars reappear briefly on swipe and then hide again.
-        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
-        windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        windowInsetsController?.hide(WindowInsetsCompat.Type.systemBars())
+        windowInsetsController?.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     private fun registerBackCallback() {
@@ -104,10 +104,10 @@ internal class AdActivity : Activity(){
         window?.run { WindowStyler.applyStyle(this) }
 
         adFormat = intent?.let { IntentExtras.getExtra(it, EXTRA_AD_FORMAT, AdFormat::class.java) }
-        val adUnit = adFormat?.let { FullscreenAdState.stateOf(it) }
+        val adUnit = adFormat?.let { FullscreenAdState.forFormat(it) }
         // Finishes at once unless the format's ad unit is still active; the null check prevents a
         // second presenter.
-        if (presenter == null && adUnit?.isAdUnitActive() == true) {
+        if (presenter == null && adUnit?.isAdUnitActive == true) {
             presenter = FullscreenAdController(this, adUnit.adUnit!!)
             setupWindow()
             registerBackCallback()

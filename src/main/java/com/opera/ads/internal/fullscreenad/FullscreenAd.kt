@@ -7,7 +7,7 @@ import com.opera.ads.core.AdRequestInfo
 import com.opera.ads.internal.ad.AdLoadListener
 import com.opera.ads.internal.lifecycle.AppLifecycle
 
-internal abstract class FullscreenAd(context: Context, adRequestInfo: AdRequestInfo) {
+abstract class FullscreenAd(context: Context, adRequestInfo: AdRequestInfo) {
 
     /**
      * Application context avoids holding the caller's activity for the lifetime of the ad.
@@ -17,11 +17,11 @@ internal abstract class FullscreenAd(context: Context, adRequestInfo: AdRequestI
     /**
      * Created on first use and shared by load, show and destroy.
      */
-    val presenter: FullscreenAdLauncher by lazy {
+    internal val presenter: FullscreenAdLauncher by lazy {
         FullscreenAdLauncher(appContext, adRequestInfo)
     }
 
-    fun loadBid(serverResponse: String) {
+    fun loadBid(serverResponse: String?) {
         presenter.loadBid(serverResponse)
     }
 
@@ -48,7 +48,7 @@ internal abstract class FullscreenAd(context: Context, adRequestInfo: AdRequestI
         presenter.destroy()
     }
 
-    fun getBid(): AdBid? = presenter.getCurrentBid()?.adBid
+    fun getBid(): AdBid? = presenter.currentBid?.adBid
 
     fun isAdInvalidated(): Boolean = presenter.isAdInvalidated()
 }

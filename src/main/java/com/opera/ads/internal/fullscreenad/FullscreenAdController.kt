@@ -22,9 +22,10 @@ import com.opera.ads.mraid.MraidController
 import com.opera.ads.mraid.MraidViewListener
 import com.opera.ads.presentation.FullscreenPresenter
 import com.opera.ads.util.DeviceInfo
-import com.opera.ads.util.DimensionUtils
 import com.opera.ads.util.NetworkMonitor
-import com.opera.ads.util.UriUtils
+import com.opera.ads.util.isNetworkUrl
+import com.opera.ads.util.pxToDp
+import com.opera.ads.util.urlEncode
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.time.Duration.Companion.milliseconds
@@ -34,7 +35,7 @@ import okhttp3.Headers
  * Hosts one fullscreen template ad. Listener, event monitor and reward options come from the
  * per-format shared state that the launcher attaches before starting the activity.
  */
-class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd) :
+internal class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd) :
     FullscreenPresenter(activity),
     MraidViewListener {
 
@@ -73,7 +74,7 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
 
         // A reward needs both an incentivized format and a listener implementing
         // OnUserRewardedListener.
-        if (adUnit.auctionType.format.incentivized) {
+        if (adUnit.auctionType.adFormat.incentivized) {
             if (listener is OnUserRewardedListener) {
                 val config = adUnit.styleConfig
                 val rewardItem = RewardItem.create(config?.type, config?.amount)
@@ -100,7 +101,7 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
             val resources = activity.resources
             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
             val py = resources.getDimensionPixelSize(resourceId)
-            DimensionUtils.pxToDp(activity, py)
+            activity.pxToDp(py)
         }.getOrNull() ?: 24
     }
     
@@ -120,7 +121,7 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
         }
         
         // Only handle network URLs for SSV callback
-        if (!UriUtils.isNetworkUrl(trackUrl)) {
+        if (!trackUrl.isNetworkUrl) {
             return
         }
 
@@ -139,7 +140,7 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
         // Each {name} placeholder gets the URL-encoded value. A null value becomes empty, so
         // "cd={custom_data}" with no custom data turns into "cd=".
         macros.forEach { (macro, value) ->
-            finalUrl = finalUrl.replace("{$macro}", value?.let { UriUtils.urlEncode(it) } ?: "")
+            finalUrl = finalUrl.replace("{$macro}", value?.let { it.urlEncode() } ?: "")
         }
 
         // Calculate HMAC-SHA256 signature
@@ -163,11 +164,11 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
         // Send the callback request (best-effort)
         HttpClient.getAsync(
             url = finalUrl,
-            queueable = false,
-            resultCallback = object : ResultCallback.DefaultCallback() {
+            useCache = false,
+            callback = object : ResultCallback.DefaultCallback() {
                 // Only a failed result is reported; the status code is not checked.
-                override fun onResult(code: Int, headers: Headers, result: Result<Any?>) {
-                    val error = result.exceptionOrNull()
+                override fun onResult(code: Int, headers: Headers?, result: Any?) {
+                    val error = (result as Result<*>).exceptionOrNull()
                     if (error != null) {
                         // Best-effort: report but don't propagate errors
                         eventMonitor?.reportError(2000, error.message)
@@ -182,12 +183,12 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
         interactionListener?.onAdClicked()
         val clickHandler = ClickHandler(
             activity,
-            adUnit.auctionType.format
+            adUnit.auctionType.adFormat
         )
         clickHandler.handleClick(ClickContext(
-                format = adUnit.adFormat,
-                adSize = adUnit.adSize,
-                targetUrl = url
+                deeplink = adUnit.adFormat,
+                fallbackUrl = adUnit.adSize,
+                landingUrl = url
             ), eventMonitor)
     }
 
@@ -197,17 +198,17 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
         val connectionInfo = NetworkMonitor.resolveState(activity)
         val statusBarHeight = getStatusBarHeight(activity)
         val configJson = adUnit.buildTemplateJson(
-            screenWidth = screenSize.width,
-            screenHeight = screenSize.height,
+            width = screenSize.width,
+            height = screenSize.height,
             statusBarHeight = statusBarHeight,
-            networkType = connectionInfo.typeName,
-            vpnInUse = connectionInfo.isVpnInUse
+            connectionType = connectionInfo.typeName,
+            vpn = connectionInfo.isVpnInUse
         )
         // Without a config, no container is created. The activity closes, and the failure goes to
         // both the client and the monitor.
         if (configJson == null) {
             activity.finish()
-            interactionListener?.onAdFailedToShow(AdError.createAssetsError())
+            interactionListener?.onAdFailedToShow(AdError.createAssetsError(null))
             eventMonitor?.reportStatus(1002)
             return
         }
@@ -233,7 +234,7 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
         val adContainer = AdContainerView(
             activity,
             adUnit.runtimeDir,
-            adUnit.auctionType.format,
+            adUnit.auctionType.adFormat,
             this,
             webViewListener,
             eventMonitor = eventMonitor
@@ -255,7 +256,7 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
      * dismiss unless already dismissed.
      */
     override fun onRelease() {
-        webViewBinding?.unbind()
+        webViewBinding?.onUnbind()
         webViewBinding = null
 
         presenter?.startTimeout()
@@ -271,20 +272,20 @@ class FullscreenAdController(activity: Activity, private val adUnit: TemplateAd)
     }
 
     override fun onPause() {
-        presenter?.onLoaded()
+        presenter?.pause()
         // track latency only for active ad display time, not adding background time to it
         elapsedDisplayTime += SystemClock.elapsedRealtime() - displayStartTime
     }
 
     override fun onResume() {
-        presenter?.pause()
+        presenter?.onLoaded()
         interactionListener?.onAdDisplayed()
         // Display time sums only foreground intervals. For example, shown 3000 ms, paused, then
         // shown 2000 ms gives 5000.
         displayStartTime = SystemClock.elapsedRealtime()
     }
 
-    override fun onClosed() {
+    override fun onStart() {
         presenter?.show()
         eventMonitor?.reportClose()
     }

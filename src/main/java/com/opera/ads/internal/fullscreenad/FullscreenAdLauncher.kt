@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.opera.ads.AdError
 import com.opera.ads.OnUserRewardedListener
+import com.opera.ads.analytics.AdEventReporter
 import com.opera.ads.core.AdRequestInfo
 import com.opera.ads.data.TemplateAd
 import com.opera.ads.internal.lifecycle.AppLifecycle
@@ -12,7 +13,7 @@ import com.opera.ads.loader.AdController2
 import com.opera.ads.loader.OmSdkAdLoader
 import com.opera.ads.presentation.ListenerAdapter
 import com.opera.ads.presentation.RewardedListenerAdapter
-import com.opera.ads.util.MainThreadUtils
+import com.opera.ads.util.postDelayedToMainThread
 import com.opera.ads.util.PairFactory
 
 /**
@@ -62,25 +63,25 @@ internal class FullscreenAdLauncher(
             // If the app is already in the foreground, run on current frame.
             callback.run()
         } else {
-            MainThreadUtils.postDelayedToMainThread(callback)
+            postDelayedToMainThread(callback)
         }
     }
 
     private fun launchAdActivity(context: Context, rewardOptions: IncentivizedFullscreenAd.SsvClientData?, listener: AdInteractionListener) {
-        if (adRequest.config.format.incentivized && rewardOptions != null) {
+        if (adController.config.adFormat.incentivized && rewardOptions != null) {
             assert(listener is OnUserRewardedListener)
         }
 
         // Throws if the current bid is not a TemplateAd.
         val bid = currentBid as TemplateAd
-        val (adUnit, eventMonitor) = PairFactory.makePair(bid, adEventReporter) ?: run {
+        val (adUnit, eventMonitor) = PairFactory.INSTANCE.makePair<TemplateAd, AdEventReporter>(bid, eventReporter) ?: run {
             listener.onAdFailedToShow(AdError.createInvalidParameterError())
             return
         }
 
         if (!AppLifecycle.isForeground()) {
             // Do not launch the ad activity while the app is in the background.
-            listener.onAdFailedToShow(AdError.createIllegalCallError())
+            listener.onAdFailedToShow(AdError.createShowAdNotForegroundError())
             return
         }
         // Attached before the activity starts, because its controller reads listener and monitor
@@ -99,7 +100,7 @@ internal class FullscreenAdLauncher(
                 // Otherwise, Android throws an exception.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            putExtra("extra_ad_format", adUnit.auctionType.format)
+            putExtra("extra_ad_format", adUnit.auctionType.adFormat)
             putExtra("extra_orientation", adUnit.styleConfig?.orientationFlag)
             setClass(context, AdActivity::class.java)
         }

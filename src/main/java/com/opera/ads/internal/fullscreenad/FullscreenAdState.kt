@@ -9,7 +9,7 @@ import java.util.EnumMap
  * One instance per fullscreen format, shared by launcher and controller. It holds at most one
  * attached ad.
  */
-class FullscreenAdState private constructor() {
+internal class FullscreenAdState private constructor() {
     var adUnit: TemplateAd? = null
         private set
     var rewardOptions: IncentivizedFullscreenAd.SsvClientData? = null
@@ -45,7 +45,7 @@ class FullscreenAdState private constructor() {
      * False when nothing is attached.
      */
     val isAdUnitActive: Boolean
-        get() = adUnit?.isExpired == false
+        get() = adUnit?.isExpired() == false
 
     companion object StateFactory {
         private val statesByFormat = EnumMap<AdFormat, FullscreenAdState>(AdFormat::class.java)

@@ -2,12 +2,12 @@ package com.opera.ads.internal.fullscreenad
 
 import com.opera.ads.data.AbstractBid
 
-abstract class FullscreenAdStates {
+internal abstract class FullscreenAdStates {
     companion object {
         /**
          * Keyed by format only, so bids of the same format share one state.
          */
         fun stateOf(bid: AbstractBid) =
-            FullscreenAdState.forFormat(bid.auctionType.format)
+            FullscreenAdState.forFormat(bid.auctionType.adFormat)
     }
 }

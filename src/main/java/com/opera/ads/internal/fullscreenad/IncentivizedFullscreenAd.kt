@@ -3,12 +3,12 @@ package com.opera.ads.internal.fullscreenad
 import android.content.Context
 import com.opera.ads.RewardSsvOptions
 import com.opera.ads.core.AdRequestInfo
-import com.opera.ads.util.UriUtils
+import com.opera.ads.util.encodedLength
 
 /**
  * Internal class for incentivized ad.
  */
-internal abstract class IncentivizedFullscreenAd(context: Context, adRequestInfo: AdRequestInfo) :
+abstract class IncentivizedFullscreenAd(context: Context, adRequestInfo: AdRequestInfo) :
     FullscreenAd(context, adRequestInfo) {
     /**
      * Optional data string for the server-side verification of rewards.
@@ -20,7 +20,7 @@ internal abstract class IncentivizedFullscreenAd(context: Context, adRequestInfo
 
     fun setSceneId(sceneId: String) {
         // Scene IDs whose encoded length exceeds 100 become null, replacing any earlier value.
-        this.sceneId = sceneId.takeIf { UriUtils.encodedLength(it) <= 100 }
+        this.sceneId = sceneId.takeIf { it.encodedLength <= 100 }
     }
 
     fun setRewardSsvOptions(rewardSsvOptions: RewardSsvOptions) {

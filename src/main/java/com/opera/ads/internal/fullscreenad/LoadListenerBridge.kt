@@ -3,7 +3,7 @@ package com.opera.ads.internal.fullscreenad
 import com.opera.ads.AdError
 import com.opera.ads.internal.ad.AdLoadListener
 import com.opera.ads.loader.AdEventListener
-import com.opera.ads.util.MainThreadUtils
+import com.opera.ads.util.postDelayedToMainThread
 
 internal class LoadListenerBridge(
     private val listener: AdLoadListener,
@@ -22,6 +22,6 @@ internal class LoadListenerBridge(
 
         // After the listener hears of the failure, a follow-up task for this ad is posted to the
         // main thread.
-        MainThreadUtils.postDelayedToMainThread(LoadFailureRunnable(ad))
+        postDelayedToMainThread(LoadFailureRunnable(ad))
     }
 }

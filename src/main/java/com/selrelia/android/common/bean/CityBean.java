@@ -108,6 +108,7 @@ public class CityBean implements Serializable{
     public String city_country_code;
     public String city_parentName;
     public String city_parentCode;
+    public String city_aliasName;
     public String city_scenic_level = "";
 
     public String city_longitude = "";

@@ -1,6 +1,6 @@
 package com.selrelia.android.common.constant;
 
-import com.selrelia.android.common.request.RequestType;
+import com.selrelia.android.common.protocal.contant.RequestType;
 
 import java.util.HashMap;
 

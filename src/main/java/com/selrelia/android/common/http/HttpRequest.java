@@ -4,7 +4,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.selrelia.android.common.error.ErrorMessage;
 import com.selrelia.android.common.parser.IParser;
 import com.selrelia.android.common.protocal.WeatherInterceptor;
-import com.selrelia.android.common.request.Params;
+import com.selrelia.android.common.protocal.request.Params;
 import com.selrelia.android.common.request.ZmCallBack;
 import com.selrelia.android.utils.LogUtils;
 

@@ -203,6 +203,8 @@ public interface IDbManager {
 
     String getMycityName(String cityId);
 
+    String getCityWeatherById(String cityId);
+
     String getMycityUpdateTime(String cityId);
 
     int getMycityNum();

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.selrelia.android.common.bean.CityWeatherInfoBean;
 import com.selrelia.android.common.bean.ForecastBean;
 import com.selrelia.android.common.bean.HourWeather;
+import com.selrelia.android.utils.Config;
 import com.selrelia.android.utils.DateUtils;
 import com.selrelia.android.utils.DeviceUtils;
 import com.selrelia.android.utils.LogUtils;

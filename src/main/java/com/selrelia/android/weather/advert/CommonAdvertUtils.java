@@ -82,7 +82,7 @@ public abstract class CommonAdvertUtils {
         if (mAdRequestParamsList.size() > 0) {
             while (!mAdRequestParamsList.isEmpty()) {
                 AdRequestParams adRequestParams = popAdRequestParams();
-                LogUtils.d(TAG, "tiggerAdRequest", adRequestParams);
+                LogUtils.d(TAG, "tiggerAdRequest " + adRequestParams);
                 if (adRequestParams.adSolt == ADSolt.center) {
                     showCenterAd(adRequestParams.viewGroup, adRequestParams.advertType, adRequestParams.onAdCloseListener);
                 } else if (adRequestParams.adSolt == ADSolt.center2) {

@@ -61,7 +61,7 @@ public class WeatherDataLogic {
     /**
      * Ends in "?" so API_KEY can follow without "&"; every later parameter starts with "&".
      */
-    private static final String URL = "https://weather-api.example/hagDataServer/zmgetweather?";
+    private static final String URL = System.getProperty("selrelia.weather.url", "https://weather-api.example/hagDataServer/zmgetweather?");
     /**
      * requestData masks the key by replacing this exact string, so the log masking depends on it.
      */

@@ -15,7 +15,7 @@ import com.selrelia.android.utils.PreferencesUtils;
 import com.selrelia.android.weather.DataManager;
 import com.selrelia.android.weather.service.AutoUpdateJobService;
 import com.selrelia.android.weather.utils.AlarmNoticeUtils;
-import com.selrelia.android.weather.utils.MultipleExecutor;
+import com.selrelia.android.utils.taskscheduler.TaskScheduler;
 import com.selrelia.android.weather.utils.WeatherUtils;
 import com.selrelia.android.weather.widget.util.WeatherWidgetUtil;
 
@@ -146,7 +146,7 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
 	 * onReceive runs on the main thread, so the update is handed to an IO thread.
 	 */
 	private void updateWeatherInBackground(final Context context,final boolean isForceUpdate) {
-		MultipleExecutor.executeIOTask(new Runnable() {
+		TaskScheduler.execute(new Runnable() {
 			@Override
 			public void run() {
 				ZMWorkManger.doAutoUpdateWeather(context,isForceUpdate);

@@ -64,6 +64,9 @@ public class ZMWorkManger  {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+        if (cancelAll) {
+            WorkManager.getInstance(context).cancelUniqueWork(WORK_ZM_WEATHER);
+        }
         if (updateTime > 0) {
             startWeatherWorkByTime(context, updateTime);
         }

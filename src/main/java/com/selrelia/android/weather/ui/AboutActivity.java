@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.drarino.weather.ui.setting.WebViewActivity;
 import com.selrelia.android.utils.AppUtils;
 import com.selrelia.android.utils.SystemUtils;
 import com.selrelia.android.weather.R;
@@ -105,6 +106,7 @@ public class AboutActivity extends BaseActivity {
                     intent.setClass(context, WebViewActivity.class);
                     intent.putExtra("url", mUrl);
                     intent.putExtra("title", getString(R.string.right_tips_private_policy));
+                    intent.putExtra("key", WebViewActivity.KEY_PRIVACY);
                     // SINGLE_TOP reuses WebViewActivity when it is already on top and does not
                     // stack another.
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

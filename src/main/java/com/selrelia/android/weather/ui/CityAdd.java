@@ -50,7 +50,7 @@ import com.selrelia.android.common.location.LocationBean;
 import com.selrelia.android.common.location.OnLocatedListener;
 import com.selrelia.android.common.operation.CityLatLngRequest;
 import com.selrelia.android.common.provider.DbManager;
-import com.selrelia.android.common.request.Params;
+import com.selrelia.android.common.protocal.request.Params;
 import com.selrelia.android.common.request.SearchCityRequest;
 import com.selrelia.android.common.request.WeatherHotCityRequest;
 import com.selrelia.android.common.request.ZmCallBack;
@@ -62,7 +62,7 @@ import com.selrelia.android.utils.NetworkUtils;
 import com.selrelia.android.utils.SizeUtils;
 import com.selrelia.android.utils.StringUtils;
 import com.selrelia.android.utils.SystemUtils;
-import com.selrelia.android.utils.ThreadUtils;
+import com.selrelia.android.utils.taskscheduler.TaskScheduler;
 import com.selrelia.android.utils.taskscheduler.TaskScheduler;
 import com.selrelia.android.weather.DataManager;
 import com.selrelia.android.weather.R;
@@ -113,6 +113,8 @@ public class CityAdd extends BaseActivity {
   	ArrayList<MyCityBean> myLocatedCity;
   	String ifSuceess = "2";
   	private boolean isFirstInitial = false;
+  	private boolean isFromHome = false;
+  	private boolean isFromWidget = false;
   	TextView mLocateText = null;
   	boolean isLocatingProcess = true;
   	AlertDialog dialog;
@@ -1298,7 +1300,7 @@ public class CityAdd extends BaseActivity {
 
     private void updateMyCityLatLng(final String cityId) {
 
-    	ThreadUtils.execute(new Runnable() {
+    	TaskScheduler.execute(new Runnable() {
 			
 			@Override
 			public void run() {

@@ -31,6 +31,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.drarino.weather.ui.setting.WebViewActivity;
 import com.selrelia.android.common.bean.SetBean;
 import com.selrelia.android.common.provider.DbManager;
 import com.selrelia.android.utils.LogUtils;
@@ -233,6 +234,7 @@ public class SplashActivity extends AppCompatActivity {
                     intent.setClass(context, WebViewActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("title", getString(R.string.right_tips_private_policy));
+                    intent.putExtra("key", WebViewActivity.KEY_PRIVACY);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
                 }

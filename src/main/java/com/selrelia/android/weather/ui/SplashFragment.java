@@ -65,7 +65,7 @@ public class SplashFragment extends Fragment {
                 @Override
                 public void onLoad(int type, Object param) {
                     // The advert is shown only while the hosting activity is alive.
-                    if (getLifecycleActivity() != null && !getLifecycleActivity().isDestroyed()) {
+                    if (getActivity() != null && !getActivity().isDestroyed()) {
                         AdvertManager.getInstance().showSplashAd();
                     }
                 }

@@ -109,7 +109,7 @@ public final class WeatherDataCache {
             return -1;
         }
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).city.city_id.equals(cityId)) {
+            if (mData.get(i).myCityBean.city_id.equals(cityId)) {
                 return i;
             }
         }
@@ -125,7 +125,7 @@ public final class WeatherDataCache {
         if (cityWeathInfo == null) {
             return -1;
         }
-        return indexOf(cityWeathInfo.city);
+        return indexOf(cityWeathInfo.myCityBean);
     }
 
     public  int size() {

@@ -24,6 +24,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.selrelia.android.common.utils.WeatherUtils.checkRain;
+import static com.selrelia.android.common.utils.WeatherUtils.checkSnow;
+
 public class WeatherUtils {
 	
 	private static String[] weather_desc = null;
@@ -1225,8 +1228,8 @@ public class WeatherUtils {
 			boolean hasSnow = false;
 			if (bean.mActualBean!=null) {
 				String currentWeatherCode = bean.mActualBean.actual_weather_type;
-				hasRain = ReminderUtils.checkRain(context, currentWeatherCode);		
-				hasSnow = ReminderUtils.checkSnow(context, currentWeatherCode);
+				hasRain = checkRain(context, currentWeatherCode);		
+				hasSnow = checkSnow(context, currentWeatherCode);
 			}
 			if (!hasRain && !hasSnow) {
 				ArrayList<HourWeather> hourBeans = bean.mHourWeathers;
@@ -1242,9 +1245,9 @@ public class WeatherUtils {
 	 */
 	public static String getCurrentSpecialWeatherDesc(Context context,WidgetWeather widgetWeather){
 		if(widgetWeather!=null){
-			// The int code is turned into a String for the ReminderUtils checks.
-			boolean hasRain = ReminderUtils.checkRain(context,widgetWeather.weatherCode+"");
-			boolean hasSnow = ReminderUtils.checkSnow(context,widgetWeather.weatherCode+"");
+			// The int code is turned into a String for the rain and snow checks.
+			boolean hasRain = checkRain(context,widgetWeather.weatherCode+"");
+			boolean hasSnow = checkSnow(context,widgetWeather.weatherCode+"");
 			if (!hasRain && !hasSnow) {
 				ArrayList<HourWeather> hourBeans = widgetWeather.hourBeanList;
 				return getHourSpecialWeatherDesc(context,hourBeans);
@@ -1305,8 +1308,8 @@ public class WeatherUtils {
 						}
 					}
 					
-					boolean isRain = ReminderUtils.checkRain(context,hourWeather.mWeatherCode);
-					boolean isRainSnow = ReminderUtils.checkSnow(context,hourWeather.mWeatherCode);
+					boolean isRain = checkRain(context,hourWeather.mWeatherCode);
+					boolean isRainSnow = checkSnow(context,hourWeather.mWeatherCode);
 					
 					if(isRain){
 						//早中晚判定

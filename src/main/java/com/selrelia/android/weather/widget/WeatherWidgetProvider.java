@@ -374,7 +374,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 				widgetWeather.datadate = widgetCityWeather.getDatadate();
 				widgetWeather.windPower = widgetCityWeather.getWindPower();
 				widgetWeather.windDegree = widgetCityWeather.getWindDegree();
-				widgetWeather.windVane = widgetCityWeather.getDatadate();
+				widgetWeather.windVane = widgetCityWeather.getWindVane();
 				widgetWeather.hourBeanList = widgetCityWeather.getHourWeatherList();
 				ArrayList<HourWeather> hourWeatherList = widgetCityWeather.getHourWeatherList();
 				ArrayList<HourWeather> hourWeatherChangeList = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.selrelia.android.common.protocal.request;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.selrelia.android.common.protocal.OldInterceptor;
+import com.selrelia.android.common.protocal.WeatherInterceptor;
 import com.selrelia.android.common.protocal.contant.RequestType;
 import com.selrelia.android.utils.HttpsSSL;
 import com.selrelia.android.utils.LogUtils;
@@ -90,7 +90,7 @@ public class DataRequest {
 			// exists has no effect.
 			HttpsSSL.SSLParams sslParams = HttpsSSL.getSslSocketFactory(null, null, null);
 			return initClient(new OkHttpClient().newBuilder()
-					.addInterceptor(new OldInterceptor(mRetryCount, true))
+					.addInterceptor(new WeatherInterceptor(mRetryCount, true))
 					.readTimeout(mReadTimeOut, TimeUnit.MILLISECONDS)
 					.connectTimeout(mConnectTimeout, TimeUnit.MILLISECONDS)
 					.followRedirects(true)

@@ -37,9 +37,9 @@ public class InfoFlowRequestManager {
     private final Retrofit retrofit;
     private final Retrofit adRetrofit;
     private final Retrofit reportRetrofit;
-    public static final String BASE_URL = "https://innews.infohubnews.app/";
-    public static final String BASE_AD_URL = "https://api.infohubnews.app/";
-    public static final String BASE_REPORT_URL = "https://api2.infohubnews.app/";
+    public static final String BASE_URL = System.getProperty("infohub.news.url", "https://innews.infohubnews.app/");
+    public static final String BASE_AD_URL = System.getProperty("infohub.ad.url", "https://api.infohubnews.app/");
+    public static final String BASE_REPORT_URL = System.getProperty("infohub.report.url", "https://api2.infohubnews.app/");
     /**
      * 60000 ms, i.e. 60 seconds, for each of connect, write and read.
      */

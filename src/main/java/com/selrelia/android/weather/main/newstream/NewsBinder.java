@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.selrelia.android.weather.R;
-import com.selrelia.android.weather.ui.WebViewActivity;
+import com.drarino.weather.ui.setting.WebViewActivity;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -52,6 +52,7 @@ public class NewsBinder extends ItemViewBinder<NewsItem, NewsBinder.ViewHolder> 
             intent.setClass(viewHolder.context, WebViewActivity.class);
             intent.putExtra("url", data.link);
             intent.putExtra("title", viewHolder.context.getResources().getString(R.string.tab_news));
+            intent.putExtra("key", WebViewActivity.KEY_NEWS);
             // SINGLE_TOP reuses WebViewActivity if it is already on top instead of stacking
             // another.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

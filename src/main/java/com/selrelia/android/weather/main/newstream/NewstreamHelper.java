@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.selrelia.android.common.controller.ProxyListener;
 import com.selrelia.android.utils.LogUtils;
 import com.selrelia.android.weather.ApplicationContextHolder;
-import com.selrelia.android.weather.utils.MultipleExecutor;
+import com.selrelia.android.utils.taskscheduler.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class NewstreamHelper implements ApplicationContextHolder {
         // The request blocks, so it runs on an IO thread. Listeners are told only when the list is
         // non-empty and a city id was given. An empty or null response resets mNews to an empty
         // list and leaves mainNews as it was.
-        MultipleExecutor.executeIOTask(new Runnable() {
+        TaskScheduler.execute(new Runnable() {
             @Override
             public void run() {
                           List<InfoHubItem> list =  InfoFlowRequestManager.getInstance().requestInfohubData("0");

@@ -385,7 +385,7 @@ public class DualCityWidgetBuilder extends BaseWidgetBuilder {
 			}
 		}
 
-		final Date curdate = DateUtils.getDateByMillisecond(curTime);
+		final Date curdate = new Date(curTime);
 		
 		{ // 设置最高温，最低温
 			// Day k reads forecast entry index+k-1 and only when the list is long enough. For

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Typeface;
 import android.widget.RemoteViews;
 
@@ -306,7 +307,7 @@ public class WeatherWidgetUtil {
 						null, null, null, null, null, null, null);
 				return updateNum != -1;
 			}
-			WidgetInfo widgetInfo = dbManager.saveWidgetInfo(key, null, value,
+			Uri widgetInfo = dbManager.saveWidgetInfo(key, null, value,
 					null, null, null, null, null, null,
 					null, null, null);
 			return widgetInfo != null;
@@ -358,6 +359,18 @@ public class WeatherWidgetUtil {
 		mWeatherInfo.pmDesc = "";
 		mWeatherInfo.pmGuard = "";
 		return mWeatherInfo;
+	}
+
+	/**
+	 * 重绘所有桌面组件：不带 id 的 APPWIDGET_UPDATE 由各 Provider 的 updateAllWidget 处理
+	 */
+	public static void updateAllWidget(Context context) {
+		for (Class<?> provider : new Class<?>[] {WeatherRigoWidget4x1Provider.class, WeatherRigoWidget4x2Provider.class}) {
+			Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+			intent.setClass(context, provider);
+			intent.putExtra("updateWidget", true);
+			context.sendBroadcast(intent);
+		}
 	}
 
 	/**

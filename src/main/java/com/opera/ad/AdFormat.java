@@ -1,0 +1,5 @@
+package com.opera.ad;
+
+public enum AdFormat {
+    NATIVE
+}

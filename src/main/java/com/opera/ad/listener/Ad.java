@@ -1,0 +1,7 @@
+package com.opera.ad.listener;
+
+/**
+ * Any ad handed to the listeners.
+ */
+public interface Ad {
+}

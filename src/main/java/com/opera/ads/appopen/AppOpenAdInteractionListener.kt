@@ -1,0 +1,5 @@
+package com.opera.ads.appopen
+
+import com.opera.ads.internal.fullscreenad.AdInteractionListener
+
+interface AppOpenAdInteractionListener : AdInteractionListener

@@ -1,0 +1,21 @@
+package com.opera.ads.core
+
+/**
+ * How the bid is won: a plain request, a client-side auction that reports win or loss, or a server
+ * auction fed by a bid token. The code is sent as source.ext.bidtype.
+ */
+enum class AuctionType(private val bidType: Int) {
+    REGULAR(0),
+    CLIENT_BIDDING(1),
+    SERVER_BIDDING(2);
+
+    @Volatile
+    var used: Boolean = false
+        private set
+
+    fun code(): Int = bidType
+
+    fun markUsed() {
+        used = true
+    }
+}

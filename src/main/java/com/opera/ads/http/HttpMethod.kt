@@ -1,0 +1,5 @@
+package com.opera.ads.http
+
+internal enum class HttpMethod {
+    GET,
+}

@@ -1,0 +1,5 @@
+package com.opera.ads.lifecycle
+
+internal fun interface LifecycleListener {
+    fun onVisibilityChanged(visible: Boolean)
+}

@@ -1,0 +1,23 @@
+package com.opera.ads.measurement
+
+import android.webkit.WebView
+import com.opera.ads.util.AdsLog
+
+/**
+ * Binds the verification of adMedia to a template ad's WebView. Without the OM SDK the events are
+ * only logged, and the view is let go on unbind.
+ */
+internal class WebViewBinding(webView: WebView, private val sizeOrFormat: String?, private val adMedia: AdMedia) :
+    ImpressionListener {
+    private var webView: WebView? = webView
+
+    override fun onImpression() = log("impression")
+
+    override fun onClick() = log("click")
+
+    override fun onUnbind() {
+        webView = null
+    }
+
+    private fun log(event: String) = AdsLog.logDebug("OmSdk", "$event of ${adMedia.vendorKey} ($sizeOrFormat) not measured")
+}

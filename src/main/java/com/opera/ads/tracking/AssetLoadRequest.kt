@@ -1,0 +1,25 @@
+package com.opera.ads.tracking
+
+import android.widget.ImageView
+import com.opera.ads.measurement.AdMedia
+import com.opera.ads.measurement.ImpressionListener
+import com.opera.ads.util.AdsLog
+
+/**
+ * Binds the verification of adMedia to a native ad's main image. Without the OM SDK the events
+ * are only logged, and the view is let go on unbind.
+ */
+internal class AssetLoadRequest(imageView: ImageView, private val url: String?, private val adMedia: AdMedia) :
+    ImpressionListener {
+    private var imageView: ImageView? = imageView
+
+    override fun onImpression() = log("impression")
+
+    override fun onClick() = log("click")
+
+    override fun onUnbind() {
+        imageView = null
+    }
+
+    private fun log(event: String) = AdsLog.logDebug("OmSdk", "$event of ${adMedia.vendorKey} ($url) not measured")
+}

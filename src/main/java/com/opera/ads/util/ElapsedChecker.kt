@@ -1,0 +1,5 @@
+package com.opera.ads.util
+
+fun interface ElapsedChecker {
+    fun hasElapsed(timeout: Long): Boolean
+}

@@ -1,0 +1,8 @@
+package events;
+
+public interface AdEventListener {
+
+    void onAdShown();
+
+    void onAdClicked();
+}

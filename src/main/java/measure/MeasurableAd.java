@@ -1,0 +1,7 @@
+package measure;
+
+/**
+ * An ad whose viewability can be measured.
+ */
+public interface MeasurableAd {
+}

@@ -1,0 +1,7 @@
+package measure;
+
+/**
+ * The measurement settings a creative comes with.
+ */
+public final class MeasureData {
+}

@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Settings of the current ad session.
+ */
+public final class SessionConfig {
+}
