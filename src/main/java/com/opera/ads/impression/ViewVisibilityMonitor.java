@@ -64,7 +64,7 @@ public class ViewVisibilityMonitor {
     }
 
     private boolean isVisible(View view, int minPercent) {
-        if (!view.isShown() || view.getWindowVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(rect)) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(rect)) {
             return false;
         }
         long area = (long) view.getWidth() * view.getHeight();

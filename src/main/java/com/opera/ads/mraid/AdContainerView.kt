@@ -89,7 +89,7 @@ internal class AdContainerView(
 
     fun isInterstitial(): Boolean = adFormat.fullscreen
 
-    fun isViewable(): Boolean = ready && resumed && isShown && windowVisibility == View.VISIBLE
+    fun isViewable(): Boolean = ready && resumed && isShown
 
     fun onViewable() = evaluateScript("mraid.fireViewableChangeEvent(${isViewable()});")
 
@@ -142,14 +142,11 @@ internal class AdContainerView(
     }
 
     private inner class Client : WebViewClient() {
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-            handleUrl(request.url)
-
+        // mraid:// URLs are commands; any other page navigation is a click. The WebResourceRequest
+        // variant comes here too.
         @Deprecated("Deprecated in Java")
-        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = handleUrl(Uri.parse(url))
-
-        // mraid:// URLs are commands; any other page navigation is a click.
-        private fun handleUrl(url: Uri): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView, urlString: String): Boolean {
+            val url = Uri.parse(urlString)
             when (url.scheme) {
                 "mraid" -> runCommand(url)
                 "file", "about", "data" -> return false

@@ -199,7 +199,7 @@ public class OperaRewardAdapter extends CustomRewardVideoAdapter {
 
         if (mRewardedAd == null) {
             log("show: no ad loaded");
-            mImpressionListener.onRewardedVideoAdPlayFailed(
+            if (mImpressionListener != null) mImpressionListener.onRewardedVideoAdPlayFailed(
                     String.valueOf(103), "No ad available");
             return;
         }
@@ -209,7 +209,7 @@ public class OperaRewardAdapter extends CustomRewardVideoAdapter {
 
         if (appContext == null) {
             log("show: no context");
-            mImpressionListener.onRewardedVideoAdPlayFailed(
+            if (mImpressionListener != null) mImpressionListener.onRewardedVideoAdPlayFailed(
                     String.valueOf(2), "No context available");
             return;
         }
