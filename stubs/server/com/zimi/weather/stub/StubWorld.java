@@ -514,17 +514,17 @@ final class StubWorld {
 
     // ---- news made from the weather of a country's cities
 
-    static final String[] NEWS_TITLE = {"%1$s weather today: %2$s, %3$s;%1$s今日天气：%2$s，%3$s",
-            "Air quality in %1$s: %2$s (AQI %3$s);%1$s空气质量：%2$s（AQI %3$s）",
-            "%1$s outlook: %2$s tomorrow, %3$s;%1$s明日天气：%2$s，%3$s"};
+    static final String[] NEWS_TITLE = {"%1$s weather on %4$s: %2$s, %3$s;%1$s%4$s天气：%2$s，%3$s",
+            "Air quality in %1$s on %4$s: %2$s (AQI %3$s);%1$s%4$s空气质量：%2$s（AQI %3$s）",
+            "%1$s outlook for the day after %4$s: %2$s, %3$s;%1$s%4$s次日天气：%2$s，%3$s"};
 
-    /** The country's news items, newest first; null for a country without cities. */
+    /** The country's news items of the last week, newest first; null for a country without cities. */
     static List<Map<String, Object>> news(String cc, long now, int li, String base) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (City c : CITIES) {
+        for (City c : CITIES) for (int k = 0; k < 7; k++) {
             if (!c.cc.equalsIgnoreCase(cc)) continue;
             ZonedDateTime t = at(c, now);
-            Day y = day(c, t.toLocalDate()), next = day(c, y.date.plusDays(1));
+            Day y = day(c, t.toLocalDate().minusDays(k)), next = day(c, y.date.plusDays(1));
             int[] a = air(c, y);
             String[][] args = {{text(y.cond, li), y.tMin + "~" + y.tMax + "°C"}, {tx(AIR_CAT[a[1] - 1], li), "" + a[0]},
                     {text(next.cond, li), next.tMin + "~" + next.tMax + "°C"}};
@@ -536,7 +536,7 @@ final class StubWorld {
             for (int n = 0; n < NEWS_TITLE.length; n++) {
                 String id = c.id + "-" + y.date + "-" + n;
                 ZonedDateTime pub = y.date.atTime(6 + n, 0).atZone(c.tz);
-                out.add(m("id", id, "title", String.format(tx(NEWS_TITLE[n], li), c.name[li], args[n][0], args[n][1]),
+                out.add(m("id", id, "title", String.format(tx(NEWS_TITLE[n], li), c.name[li], args[n][0], args[n][1], y.date),
                         "description", desc.toString(), "source", sender(c, li), "link", base + "news/" + id,
                         "images", new ArrayList<>(), "additional", m("publishedAt", DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(pub))));
             }

@@ -3,8 +3,8 @@
  * - the signed weather API (v7/weather/now|Nd|Nh, v7/indices/Nd, v7/warning/now, v7/air/now, v2/city/lookup), in
  *   query form (key replaced by sign = md5(key + ts + location), ts, offset) and in path form
  *   (.../{lang}/{location}/...), plus api/v1/horoscope/{lang}/{sign} and api/v1/metric/latency;
- * - hagDataServer/zmgetweather (gzip), pubDbServer/searchcitypub, zmHotServer/3.0/..., and the
- *   weaDbServer/2.0/?p= requests (procs 2066, 2079, 2107; gzip);
+ * - hagDataServer/zmgetweather, pubDbServer/searchcitypub?keyword=, zmHotServer/3.0/... and the
+ *   weaDbServer/2.0/?p= requests (procs 2066, 2079, 2107), all answered in gzip;
  * - the news feed ad/mixnews, ad/taboola, v1/evts and the news pages it links to.
  * Answers are computed by StubWorld from the requested city, language and the time.
  * Run: java com.zimi.weather.stub.WeatherStubServer [port]; tests call start(0) and stop().
@@ -101,18 +101,18 @@ public final class WeatherStubServer {
                 }
             } else if (path.endsWith("/zmgetweather")) zmWeather(ex, q, now);
             else if (path.equals("/pubDbServer/searchcitypub")) {
-                if (!API_KEYS.contains(q.get("apikey"))) send(ex, 401, m("resultcode", "401", "servertime", "" + now), false);
-                else if (q.get("q") == null) send(ex, 400, m("resultcode", "400", "servertime", "" + now), false);
+                if (!API_KEYS.contains(q.get("apikey"))) send(ex, 401, m("resultcode", "401", "servertime", "" + now), true);
+                else if (q.get("keyword") == null) send(ex, 400, m("resultcode", "400", "servertime", "" + now), true);
                 else {
                     List<Object> citys = new ArrayList<>();
-                    for (StubWorld.City c : StubWorld.lookup(q.get("q"))) citys.add(StubWorld.selCity(c, StubWorld.li(q.get("language"))));
-                    send(ex, 200, m("resultcode", "0", "servertime", "" + now, "citys", citys), false);
+                    for (StubWorld.City c : StubWorld.lookup(q.get("keyword"))) citys.add(StubWorld.selCity(c, StubWorld.li(q.get("language"))));
+                    send(ex, 200, m("resultcode", "0", "servertime", "" + now, "citys", citys), true);
                 }
             } else if (path.startsWith("/zmHotServer/3.0")) {
                 Map<String, String> p = q.get("p") != null ? decodeP(q.get("p")) : q;
                 List<Object> hot = new ArrayList<>();
                 for (StubWorld.City c : StubWorld.CITIES) hot.add(StubWorld.selCity(c, StubWorld.li(p.get("language"))));
-                send(ex, 200, m("resultcode", "0", "servertime", "" + now, "data", m("hotCity", hot, "hotScenic", new ArrayList<>())), false);
+                send(ex, 200, m("resultcode", "0", "servertime", "" + now, "data", m("hotCity", hot, "hotScenic", new ArrayList<>())), true);
             } else if (path.equals("/weaDbServer/2.0")) send(ex, 200, proc(q.get("p"), now), true);
             else if (path.startsWith("/ad/") || path.equals("/v1/evts") || first.equals("news")) news(ex, seg, q, now);
             else send(ex, 404, m("code", "404"), false);

@@ -21,9 +21,9 @@ public class BaseUrl {
 
     public static final String BASE_URL_IMAGE = "https://img.weatherapp.example/";
     public static final String BASE_URL_WEA = "https://hw.weatherapp.example/hagDataServer/zmgetweather?apikey=WEATHER_API_KEY";
-    public static final String BASE_HOT_CITY = "https://hot.weatherapp.example/zmHotServer/3.0/";
+    public static final String BASE_HOT_CITY = System.getProperty("selrelia.hotcity.url", "https://hot.weatherapp.example/zmHotServer/3.0/");
     public static final String BASE_THEME_URL = "https://hot.weatherapp.example/zmHotServer/3.0/";
-    public static final String BASE_SEARCH_CITY = "https://search.weatherapp.example/pubDbServer/searchcitypub?apikey=SEARCH_API_KEY";
+    public static final String BASE_SEARCH_CITY = System.getProperty("selrelia.searchcity.url", "https://search.weatherapp.example/pubDbServer/searchcitypub?apikey=SEARCH_API_KEY");
     public static final String BASE_URL_DATA = "https://data.weatherapp.example/";
 	public static final String BASE_URL_DBH = "http://s.weatherapp.example/";
 

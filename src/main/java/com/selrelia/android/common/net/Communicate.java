@@ -117,7 +117,7 @@ public class Communicate {
     /**
      * 数据库服务地址
      */
-    private static final String address3 = "https://dbh.sample-vendor.example/";
+    private static final String address3 = System.getProperty("selrelia.db.url", "https://dbh.sample-vendor.example/");
     /**
      * 统计日志接口
      */

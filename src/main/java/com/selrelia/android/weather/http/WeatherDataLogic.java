@@ -144,7 +144,7 @@ public class WeatherDataLogic {
     /**
      * 按城市编码请求天气数据
      */
-    private String requestCityData(String cityNo) {
+    public String requestCityData(String cityNo) {
         String localeString = LanguageUtils.getLocale2String(ApplicationContextHolder.CONTEXT);
         try {
             // The locale is URL-encoded. If encoding fails, the raw locale string is sent.
@@ -162,7 +162,7 @@ public class WeatherDataLogic {
     /**
      * 按经纬度请求天气数据
      */
-    private String requestCityData(double lon, double lat) {
+    public String requestCityData(double lon, double lat) {
         String localeString = LanguageUtils.getLocale2String(ApplicationContextHolder.CONTEXT);
         try {
             localeString = URLEncoder.encode(localeString, "utf-8");
@@ -515,7 +515,7 @@ public class WeatherDataLogic {
      * "shanghai" value and the index rows are written either way. The method is synchronized
      * because it refills the shared mWarningIdSet.
      */
-    private synchronized ResponseBean parserResponse(Context pContext, String result, boolean isShouldSaveToLocal, boolean isLocation) throws XmlPullParserException, IOException {
+    public synchronized ResponseBean parserResponse(Context pContext, String result, boolean isShouldSaveToLocal, boolean isLocation) throws XmlPullParserException, IOException {
         ResponseBean response = new ResponseBean();
         ArrayList<CityWeatherInfoBean> cityArray = new ArrayList<CityWeatherInfoBean>();
         // Must run before the warning section below deletes this city's warning rows, so the set
@@ -562,6 +562,7 @@ public class WeatherDataLogic {
                 myCityBean.city_name = mCityName;
                 myCityBean.timeZone = mTimeZone;
                 myCityBean.city_ph = mProvinceName;
+                weatherBean.myCityBean = myCityBean;
                 // A located city is written to the database and to the saved location code
                 // regardless of isShouldSaveToLocal.
                 if (isLocation) {
