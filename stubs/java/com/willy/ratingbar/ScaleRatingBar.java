@@ -17,10 +17,6 @@ public class ScaleRatingBar extends View {
     private final Path star = new Path();
     private float rating;
 
-    public ScaleRatingBar(Context context) {
-        this(context, null);
-    }
-
     public ScaleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -28,10 +24,6 @@ public class ScaleRatingBar extends View {
     public void setRating(float rating) {
         this.rating = Math.max(0, Math.min(NUM_STARS, rating));
         invalidate();
-    }
-
-    public float getRating() {
-        return rating;
     }
 
     @Override

@@ -5,8 +5,6 @@ import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
 /** What a custom network adapter reports its load to (the adapter's mLoadListener). */
 public interface ATCustomLoadListener {
-    void onAdDataLoaded();
-
     void onAdCacheLoaded(CustomNativeAd... ads);
 
     void onAdLoadError(String errorCode, String errorMsg);

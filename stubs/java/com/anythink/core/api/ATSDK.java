@@ -4,15 +4,12 @@ package com.anythink.core.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.anythink.core.common.base.SdkContextProvider;
-
 public class ATSDK {
     private static final String TAG = "ATSDK";
     private static boolean sLogDebug;
     private static String sChannel;
 
     public static void init(Context context, String appId, String appKey) {
-        SdkContextProvider.getInstance().setContext(context.getApplicationContext());
         Log.i(TAG, "init appId=" + appId + " channel=" + sChannel + " logDebug=" + sLogDebug);
     }
 
@@ -28,13 +25,9 @@ public class ATSDK {
         sChannel = channel;
     }
 
+    /** The stand-in's own version name. */
     public static String getSDKVersionName() {
         return "stand-in";
-    }
-
-    /** Level 0 (personalized): the stand-in never asks for consent. */
-    public static int getGDPRDataLevel(Context context) {
-        return 0;
     }
 
     /** The stand-in knows no region, so no traffic counts as EU traffic. */

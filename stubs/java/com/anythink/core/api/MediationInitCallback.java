@@ -3,6 +3,4 @@ package com.anythink.core.api;
 
 public interface MediationInitCallback {
     void onSuccess();
-
-    void onFail(String errorMsg);
 }

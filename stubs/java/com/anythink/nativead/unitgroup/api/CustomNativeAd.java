@@ -9,8 +9,6 @@ import com.anythink.core.api.ATShakeViewListener;
 import com.anythink.nativead.api.ATNativeMaterial;
 import com.anythink.nativead.api.ATNativePrepareInfo;
 
-import java.util.List;
-
 /**
  * A native ad's assets and view hooks. A plain instance is the stand-in's blank ad: no assets,
  * no views; a network adapter's subclass sets the assets and overrides the hooks.
@@ -23,15 +21,10 @@ public class CustomNativeAd implements ATNativeMaterial {
         void onAdImpressed();
     }
 
-    /** Server extra that says whether the ad's video plays by itself. */
-    public static final String IS_AUTO_PLAY_KEY = "auto_play";
-
     protected String mAdSourceType;
     private String title;
     private String descriptionText;
     private String iconImageUrl;
-    private String mainImageUrl;
-    private List<String> imageUrlList;
     private String callToActionText;
     private String advertiserName;
     private Double starRating;
@@ -59,14 +52,6 @@ public class CustomNativeAd implements ATNativeMaterial {
 
     public final void setIconImageUrl(String iconImageUrl) {
         this.iconImageUrl = iconImageUrl;
-    }
-
-    public final void setMainImageUrl(String mainImageUrl) {
-        this.mainImageUrl = mainImageUrl;
-    }
-
-    public final void setImageUrlList(List<String> imageUrlList) {
-        this.imageUrlList = imageUrlList;
     }
 
     public final void setCallToActionText(String callToActionText) {
@@ -97,11 +82,6 @@ public class CustomNativeAd implements ATNativeMaterial {
     }
 
     @Override
-    public String getMainImageUrl() {
-        return mainImageUrl;
-    }
-
-    @Override
     public String getCallToActionText() {
         return callToActionText;
     }
@@ -112,7 +92,12 @@ public class CustomNativeAd implements ATNativeMaterial {
         return advertiserName;
     }
 
-    // What a plain CustomNativeAd does not carry: no views, image size, AdChoices or logo.
+    // What a plain CustomNativeAd does not carry: no main image, views, image size, AdChoices or logo.
+    @Override
+    public String getMainImageUrl() {
+        return null;
+    }
+
     @Override
     public View getAdIconView() {
         return null;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATBaseAdInternalAdapter;
-import com.anythink.splashad.api.IATSplashEyeAd;
 
 public abstract class CustomSplashAdapter extends ATBaseAdInternalAdapter {
     protected CustomSplashEventListener mImpressionListener;
@@ -15,9 +14,4 @@ public abstract class CustomSplashAdapter extends ATBaseAdInternalAdapter {
     public abstract boolean isAdReady();
 
     public abstract void show(Activity activity, ViewGroup container);
-
-    /** None, unless the network's adapter has one. */
-    public IATSplashEyeAd getSplashEyeAd() {
-        return null;
-    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-/** What the layout tells its header and footer. Offsets and heights are in px. */
+/** What a refresh layout tells the header and footer attached to it (this stand-in's layout attaches none). Offsets and heights are in px. */
 public interface RefreshInternal {
     View getView();
     SpinnerStyle getSpinnerStyle();

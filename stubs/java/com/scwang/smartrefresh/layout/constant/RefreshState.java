@@ -2,6 +2,6 @@
 package com.scwang.smartrefresh.layout.constant;
 
 public enum RefreshState {
-    None, PullDownToRefresh, ReleaseToRefresh, RefreshReleased, Refreshing, RefreshFinish,
-    PullUpToLoad, ReleaseToLoad, LoadReleased, Loading, LoadFinish
+    None, PullDownToRefresh, ReleaseToRefresh, RefreshReleased, Refreshing,
+    PullUpToLoad, ReleaseToLoad, LoadReleased, Loading
 }

@@ -10,10 +10,6 @@ import com.google.android.gms.ads.MediaContent;
 
 /** Shows a native ad's media: blank, since the stand-in's media content is empty. */
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
