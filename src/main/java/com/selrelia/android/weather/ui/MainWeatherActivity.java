@@ -199,7 +199,7 @@ public class MainWeatherActivity extends AppCompatActivity {
 
     private void tryShowSplashAd() {
         LogUtils.d(TAG, "tryShowSplashAd");
-        if (isTaskRoot()) {
+        if (!isTaskRoot()) {
             jumpMain(false);
             return;
         }
