@@ -87,7 +87,7 @@ public final class WeatherStubServer {
                 if (!s.isEmpty()) seg.add(URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8));
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
             String path = "/" + String.join("/", seg), first = seg.isEmpty() ? "" : seg.get(0);
-            long now = System.currentTimeMillis();
+            long now = Long.getLong("weatherstub.now", System.currentTimeMillis());
             if ((first.equals("v7") || first.equals("v2")) && seg.size() >= 3) heWeather(ex, seg, q, now);
             else if (path.startsWith("/api/v1/horoscope/") && seg.size() == 5) {
                 int s = StubWorld.sign(seg.get(4));
