@@ -211,7 +211,7 @@ public class NotifityUtils {
             notificationIntent.putExtra("isFromNotifiction", true);
             // A fixed request code with FLAG_UPDATE_CURRENT means every post reuses one
             // PendingIntent and refreshes its extras.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, NOTIFY_TUOPAN_REQUEST_CODE, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, NOTIFY_TUOPAN_REQUEST_CODE, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             boolean state = true;
             // The notification is made dismissable only when update is "1" and
             // update_tuopan_notify is explicitly "0". Every other combination keeps it ongoing.
@@ -538,9 +538,9 @@ public class NotifityUtils {
             try {
                 // 增加更多 点击事件
                 Intent settingIntent = new Intent(WeatherUtils.getTargetAction(".SettingActivity"));
-                // Request code 0 and no flags. An existing PendingIntent for an equal intent is
-                // reused as is.
-                PendingIntent settingPendingIntent = PendingIntent.getActivity(context, 0, settingIntent, 0);
+                // Request code 0 and only FLAG_IMMUTABLE. An existing PendingIntent for an equal
+                // intent is reused as is.
+                PendingIntent settingPendingIntent = PendingIntent.getActivity(context, 0, settingIntent, PendingIntent.FLAG_IMMUTABLE);
                 contentView.setOnClickPendingIntent(R.id.weather_notification_setting, settingPendingIntent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -404,7 +404,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 			_intent.setAction(START_SERVICE_LAUNCHER_CLOCK);
 			// Different requestCodes keep separate PendingIntents. With the same code,
 			// FLAG_UPDATE_CURRENT reuses one and replaces its extras.
-			PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, _intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, _intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			if (pIntent != null) {
 				views.setOnClickPendingIntent(layoutRes, pIntent);
 				res = true;
@@ -423,7 +423,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 		try {
 			Intent launcherIntent = new Intent(WeatherUtils.getLauncherAction());
 			launcherIntent.putExtra("from", "widget");
-			PendingIntent pIntent = PendingIntent.getActivity(context, requestCode, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pIntent = PendingIntent.getActivity(context, requestCode, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			if (pIntent != null) {
 				views.setOnClickPendingIntent(layoutRes, pIntent);
 				res = true;
@@ -442,7 +442,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 		try {
 			Intent _intent = new Intent(context, WidgetBroadCastReceiver.class);
 			_intent.setAction(START_SERVICE_LAUNCHER_CALANDAR);
-			PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, _intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, _intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			if (pIntent != null) {
 				views.setOnClickPendingIntent(layoutRes, pIntent);
 				res = true;
@@ -464,7 +464,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 			launcherIntent.putExtra("cityId", cityId);
 			// Intent equality ignores extras. Two widgets using the same requestCode share one
 			// PendingIntent, and the cityId set last applies to both.
-			PendingIntent pIntent = PendingIntent.getActivity(context, requestCode, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pIntent = PendingIntent.getActivity(context, requestCode, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			if (pIntent != null) {
 				views.setOnClickPendingIntent(layoutRes, pIntent);
 				res = true;

@@ -36,7 +36,7 @@ public class BaseUrl {
 	/**
 	 * 获取指数列表和指数天气的通用第一个参数，注意末尾有斜杠
 	 */
-	public static final String BASE_URL_INDEX_SERVER = "https://data.weather-provider.example/zmDataServer/zmGetIndexOverseas/";
+	public static final String BASE_URL_INDEX_SERVER = System.getProperty("selrelia.index.url", "https://data.weather-provider.example/zmDataServer/zmGetIndexOverseas/");
 	/**
 	 * 九十天天气页面
 	 */

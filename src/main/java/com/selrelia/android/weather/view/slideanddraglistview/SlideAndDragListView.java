@@ -145,8 +145,10 @@ public class SlideAndDragListView<T> extends ListView {
         }
         if (mDragView != null) {
             if (action == MotionEvent.ACTION_MOVE) {
-                mDragView.setTranslationY(ev.getY() - mDownY);
+                // 拖动的条目跟着手指，先放回原处再找手指下的条目，否则总是找到它自己
+                mDragView.setTranslationY(0);
                 int position = dragPositionAt(ev.getY());
+                mDragView.setTranslationY(ev.getY() - mDownY);
                 if (position != mDragPosition) {
                     mDragPosition = position;
                     mOnDragListener.onDragViewMoving(position);

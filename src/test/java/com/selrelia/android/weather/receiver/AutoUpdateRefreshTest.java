@@ -1,0 +1,140 @@
+package com.selrelia.android.weather.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.selrelia.android.common.bean.ActualBean;
+import com.selrelia.android.common.bean.CityWeatherInfoBean;
+import com.selrelia.android.common.bean.MyCityBean;
+import com.selrelia.android.common.bean.SetBean;
+import com.selrelia.android.common.provider.DbManager;
+import com.selrelia.android.common.provider.DbProvider;
+import com.selrelia.android.weather.DataManager;
+import com.selrelia.android.weather.R;
+import com.selrelia.android.weather.utils.WeatherUtils;
+import com.selrelia.android.weather.widget.WeatherRigoWidget4x1Provider;
+import com.zimi.weather.stub.WeatherStubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * 开机与定时广播经 ZMWorkManger、DataManager 从本机替身服务器刷新定位城市的天气；语言变化时重绘桌面组件、重读天气。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoUpdateRefreshTest {
+    private Application app;
+    private DbManager db;
+
+    @BeforeClass
+    public static void pointServersAtLoopback() throws Exception {
+        System.setProperty("selrelia.weather.url", "http://127.0.0.1:" + WeatherStubServer.start(0) + "/hagDataServer/zmgetweather?");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        WeatherStubServer.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        db = DbManager.getInstance(app);
+        SetBean entered = new SetBean();
+        entered.setType("app_intial");
+        entered.setValue("1");
+        db.createSetting(entered);
+        for (String id : new String[]{"2643743", "101010100"}) {
+            MyCityBean city = new MyCityBean();
+            city.city_id = id;
+            city.city_hasLocated = id.equals("2643743") ? "1" : "0";
+            db.createMyCity(city);
+        }
+        // 每个测试如同新进程：内存副本取自本测试的数据库
+        DataManager.obtain().reloadData();
+    }
+
+    @After
+    public void tearDown() {
+        DbProvider.closeDatabase();
+    }
+
+    /** 广播交给主线程，刷新在后台线程进行；等 DataManager 拿到定位城市的天气（最多 3 秒） */
+    private CityWeatherInfoBean sendAndWait(String action, String lastUpdate) throws InterruptedException {
+        db.updateSetValue("update_time", lastUpdate);
+        app.sendBroadcast(new Intent(action));
+        for (int i = 0; i < 60 && DataManager.obtain().getWeather("2643743").mActualBean.actual_temp_curr.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return DataManager.obtain().getWeather("2643743");
+    }
+
+    @Test
+    public void bootRefreshesTheLocatedCityAndSchedulesTheWork() throws Exception {
+        CityWeatherInfoBean london = sendAndWait(Intent.ACTION_BOOT_COMPLETED, "" + (System.currentTimeMillis() - 2 * 3600 * 1000));
+
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("work_zm_weather").get().size());
+        assertEquals(db.getCityWthInfo("2643743").mActualBean.actual_temp_curr, london.mActualBean.actual_temp_curr);
+        assertEquals("Europe/London", db.getMycity("2643743").timeZone);
+        assertEquals("", db.getCityWthInfo("101010100").mActualBean.actual_temp_curr);
+    }
+
+    @Test
+    public void noRefreshWithinAnHourOfTheLast() throws Exception {
+        String recent = "" + (System.currentTimeMillis() - 600 * 1000);
+        assertEquals("", sendAndWait(WeatherUtils.getRefreshAction(), recent).mActualBean.actual_temp_curr);
+        assertEquals(recent, db.getSetValue("update_time"));
+    }
+
+    @Test
+    public void localeChangeRedrawsTheWidgetsAndReloadsTheWeather() throws Exception {
+        CityWeatherInfoBean info = new CityWeatherInfoBean();
+        info.mActualBean = new ActualBean();
+        info.mActualBean.actual_city_id = "2643743";
+        info.mActualBean.actual_weather_type = "1";
+        info.mActualBean.actual_temp_curr = "21";
+        db.createWth(new ArrayList<>(Collections.singletonList(info)));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(WeatherRigoWidget4x1Provider.class, R.layout.widget_dual_city_4x1_mfvclr);
+        waitForTemper(widgets, widgetId, "21°");
+
+        info.mActualBean.actual_temp_curr = "17";
+        db.createWth(new ArrayList<>(Collections.singletonList(info)));
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+
+        waitForTemper(widgets, widgetId, "17°");
+        assertEquals("17", DataManager.obtain().getWeather("2643743").mActualBean.actual_temp_curr);
+    }
+
+    private static void waitForTemper(ShadowAppWidgetManager widgets, int widgetId, String temper) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView text = widgets.getViewFor(widgetId).findViewById(R.id.tv_cur_temper_mfvclr);
+            if (text != null && temper.contentEquals(text.getText())) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("widget does not show " + temper);
+    }
+}

@@ -1,0 +1,82 @@
+package com.selrelia.android.weather.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.selrelia.android.common.provider.DbManager;
+import com.selrelia.android.common.provider.DbProvider;
+import com.selrelia.android.weather.R;
+import com.selrelia.android.weather.WeatherApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/**
+ * 启动页先问隐私同意：同意则记下并走完开屏流程，拒绝则要求退出。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @After
+    public void tearDown() {
+        DbProvider.closeDatabase();
+        // 下一个测试如同新进程：数据库是空的，标识也未置
+        WeatherApplication.hadShowTips = false;
+    }
+
+    private static Activity consent(int button) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getWindow().findViewById(button).performClick();
+        for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(dialog.isShowing());
+        assertTrue(splash.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(splash).getResultCode());
+        return splash;
+    }
+
+    @Test
+    public void agreeingIsSavedAndTheSplashFinishes() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        assertFalse(WeatherApplication.hadShowTips);
+
+        Intent result = shadowOf(consent(R.id.layout_ok)).getResultIntent();
+
+        assertTrue(WeatherApplication.hadShowTips);
+        assertEquals("1", DbManager.getInstance(app).getSetValue("hasShowTips"));
+        assertEquals("1", DbManager.getInstance(app).getSetValue("app_intial"));
+        assertEquals("splash", result.getStringExtra("from"));
+        assertFalse(result.hasExtra("exitApp"));
+    }
+
+    @Test
+    public void refusingAsksToExitAndSavesNothing() {
+        Intent result = shadowOf(consent(R.id.layout_cancel)).getResultIntent();
+
+        assertTrue(result.getBooleanExtra("exitApp", false));
+        assertFalse(WeatherApplication.hadShowTips);
+        assertNull(DbManager.getInstance(ApplicationProvider.getApplicationContext()).getSetValue("hasShowTips"));
+    }
+}
