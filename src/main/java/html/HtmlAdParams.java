@@ -14,21 +14,9 @@ import measure.MeasureData;
 public final class HtmlAdParams {
     @Nullable
     public final String html;
-    @NonNull
-    public final CreativeType type;
-    @NonNull
-    public final AdRequest.Builder requestInfo;
-    @Nullable
-    public final List<AdData.Tracker> trackers;
-    @Nullable
-    public final MeasureData measureData;
 
     public HtmlAdParams(@Nullable String html, @NonNull CreativeType type, @NonNull AdRequest.Builder requestInfo,
                         @Nullable List<AdData.Tracker> trackers, @Nullable MeasureData measureData) {
         this.html = html;
-        this.type = type;
-        this.requestInfo = requestInfo;
-        this.trackers = trackers;
-        this.measureData = measureData;
     }
 }

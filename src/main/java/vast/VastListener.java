@@ -13,15 +13,12 @@ import com.opera.ad.listener.AdLoadListener;
 public class VastListener implements AdLoadListener {
     @NonNull
     private final AdLoadListener loadListener;
-    @Nullable
-    private AdInteractionListener interactionListener;
 
     public VastListener(@NonNull AdLoadListener loadListener) {
         this.loadListener = loadListener;
     }
 
     public void setInteractionListener(@Nullable AdInteractionListener interactionListener) {
-        this.interactionListener = interactionListener;
     }
 
     @Override

@@ -12,7 +12,6 @@ import java.util.List;
 public class AdLoader extends BaseLoader {
 
     public AdLoader(@NonNull Context context, @NonNull String placementId, @Nullable AdRequest request) {
-        super(context, placementId, request);
     }
 
     /**

@@ -12,13 +12,10 @@ public final class AdRequest {
      */
     public final long delay;
     @Nullable
-    public final String articleId;
-    @Nullable
     public final String bidderToken;
 
     AdRequest(@NonNull Builder builder, long delay) {
         this.delay = delay;
-        this.articleId = builder.articleId;
         this.bidderToken = builder.facebookBidderToken;
     }
 
@@ -28,12 +25,9 @@ public final class AdRequest {
 
     public static final class Builder {
         @Nullable
-        private String articleId;
-        @Nullable
         private String facebookBidderToken;
 
         public void setArticleId(@NonNull String articleId) {
-            this.articleId = articleId;
         }
 
         public void setFacebookBidderToken(@NonNull String token) {

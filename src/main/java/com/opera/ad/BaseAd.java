@@ -24,9 +24,6 @@ public abstract class BaseAd implements Ad {
     protected final Context context;
     @NonNull
     protected final String placementId;
-    protected final long timeoutMs;
-    @NonNull
-    protected final AdFormat format;
     @NonNull
     protected AdListener adListener = EmptyAdListener.INSTANCE;
     @NonNull
@@ -46,8 +43,6 @@ public abstract class BaseAd implements Ad {
     protected BaseAd(@NonNull Context context, @NonNull String placementId, long timeoutMs, @NonNull AdFormat format) {
         this.context = context;
         this.placementId = placementId;
-        this.timeoutMs = timeoutMs;
-        this.format = format;
     }
 
     @NonNull
@@ -67,10 +62,6 @@ public abstract class BaseAd implements Ad {
     @NonNull
     public AdListener getAdListener() {
         return adListener;
-    }
-
-    public void setUserAgentDelegate(@Nullable UserAgentDelegate userAgentDelegate) {
-        this.userAgentDelegate = userAgentDelegate;
     }
 
     @Nullable

@@ -3,8 +3,4 @@ package com.opera.ads
 /**
  * Why a bid lost the auction; the value fills the ${AUCTION_LOSS} macro of the loss URL.
  */
-enum class LossReason(val value: Int) {
-    INTERNAL_ERROR(1),
-    BELOW_AUCTION_FLOOR(100),
-    LOST_TO_HIGHER_BID(102),
-}
+enum class LossReason(val value: Int)

@@ -2,13 +2,12 @@
  * Stand-in for the Opera ad server on a loopback port: the SDK config (POST /{ep}/sdkconfig), the
  * OpenRTB-like ad request (POST /{ep}/ad), the template page and mraid.js, the images of native ads,
  * and the beacons the SDK sends: trackers, win/loss notices, reward verification (SSV) and the
- * gzipped analytics batches (POST /{ep}/log). Every request is recorded for the tests.
+ * analytics batches (POST /{ep}/log). Every request is recorded for the tests.
  * The SDK is pointed here with the system property opera.ads.server=http://127.0.0.1:{port}.
  */
 package com.opera.ads.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -17,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
-import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -35,8 +32,8 @@ public final class OperaAdServer {
     public static final Map<String, Integer> PLACEMENTS = Map.of("banner1", 1, "native1", 2, "inter1", 3, "reward1", 4, "appopen1", 5, "rewint1", 6);
     /** Key of the reward verification signature (HMAC-SHA256 over the signed query). */
     public static final String SSV_KEY = "ssv-key";
-    /** Every request as "METHOD /path?query", and the names of the analytics events received. */
-    public static final List<String> REQUESTS = new CopyOnWriteArrayList<>(), EVENTS = new CopyOnWriteArrayList<>();
+    /** Every request as "METHOD /path?query". */
+    public static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
 
     private static final String MRAID_JS = "(function(){var ls={},state='loading',viewable=false,placement='inline';"
             + "function fire(e,a){(ls[e]||[]).forEach(function(l){l.apply(null,a);});}"
@@ -71,13 +68,6 @@ public final class OperaAdServer {
         return server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     /** The recorded requests whose path starts with prefix. */
     public static List<String> requests(String prefix) {
         List<String> found = new ArrayList<>();
@@ -89,15 +79,11 @@ public final class OperaAdServer {
         try {
             String path = ex.getRequestURI().getRawPath(), query = ex.getRequestURI().getRawQuery();
             REQUESTS.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
-            byte[] body = read(ex);
+            byte[] body = ex.getRequestBody().readAllBytes();
             if (path.endsWith("/sdkconfig")) send(ex, "application/json", "{\"banner_auto_refresh_interval\":60}");
             else if (path.endsWith("/ad")) send(ex, "application/json", bidResponse(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject()).toString());
-            else if (path.endsWith("/log")) {
-                for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("events")) {
-                    EVENTS.add(e.getAsJsonObject().get("evtName").getAsString());
-                }
-                send(ex, "application/json", "{}");
-            } else if (path.equals("/mraid.js")) send(ex, "application/javascript", MRAID_JS);
+            else if (path.endsWith("/log")) send(ex, "application/json", "{}");
+            else if (path.equals("/mraid.js")) send(ex, "application/javascript", MRAID_JS);
             else if (path.equals("/template/index.html")) send(ex, "text/html", INDEX_HTML);
             else if (path.startsWith("/img/")) {
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -111,12 +97,6 @@ public final class OperaAdServer {
         } finally {
             ex.close();
         }
-    }
-
-    private static byte[] read(HttpExchange ex) throws IOException {
-        InputStream in = ex.getRequestBody();
-        if ("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
-        return in.readAllBytes();
     }
 
     private static void send(HttpExchange ex, String type, String text) throws IOException {

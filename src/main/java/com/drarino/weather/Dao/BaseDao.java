@@ -71,7 +71,7 @@ public abstract class BaseDao<T extends BaseEntity> {
     protected abstract List<T> doQueryByOrder(SupportSQLiteQuery query);
 
     /**
-     * 表名取自实体的 getTableName()；实体类型从 XxxDao extends BaseDao&lt;Xxx&gt; 读出（getClass() 为 Room 生成的 XxxDao_Impl）。
+     * 表名取自实体的 getTableName()；实体类型从 XxxDao extends BaseDao&lt;Xxx&gt; 读出（getClass() 为 XxxDao_Impl）。
      */
     private String getTableName() {
         Class<?> clazz = (Class<?>) ((ParameterizedType) getClass().getSuperclass().getGenericSuperclass()).getActualTypeArguments()[0];

@@ -2,12 +2,10 @@ package com.drarino.weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,9 +31,6 @@ public final class ActivityHourlyDetailsBinding implements ViewBinding {
   public final DrarinoCardView hourlyCard;
 
   @NonNull
-  public final LoadingProgressBinding loading;
-
-  @NonNull
   public final RecyclerView rvList;
 
   @NonNull
@@ -43,13 +38,11 @@ public final class ActivityHourlyDetailsBinding implements ViewBinding {
 
   private ActivityHourlyDetailsBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adBanner,
       @NonNull BackgroundView backgroundview, @NonNull DrarinoCardView hourlyCard,
-      @NonNull LoadingProgressBinding loading, @NonNull RecyclerView rvList,
-      @NonNull TextView textDate) {
+      @NonNull RecyclerView rvList, @NonNull TextView textDate) {
     this.rootView = rootView;
     this.adBanner = adBanner;
     this.backgroundview = backgroundview;
     this.hourlyCard = hourlyCard;
-    this.loading = loading;
     this.rvList = rvList;
     this.textDate = textDate;
   }
@@ -62,17 +55,7 @@ public final class ActivityHourlyDetailsBinding implements ViewBinding {
 
   @NonNull
   public static ActivityHourlyDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityHourlyDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_hourly_details, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_hourly_details, null, false));
   }
 
   @NonNull
@@ -97,13 +80,6 @@ public final class ActivityHourlyDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading;
-      View loading = ViewBindings.findChildViewById(rootView, id);
-      if (loading == null) {
-        break missingId;
-      }
-      LoadingProgressBinding binding_loading = LoadingProgressBinding.bind(loading);
-
       id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
@@ -117,7 +93,7 @@ public final class ActivityHourlyDetailsBinding implements ViewBinding {
       }
 
       return new ActivityHourlyDetailsBinding((FrameLayout) rootView, adBanner, backgroundview,
-          hourlyCard, binding_loading, rvList, textDate);
+          hourlyCard, rvList, textDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,11 +2,9 @@ package com.drarino.weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.drarino.weather.R;
@@ -30,17 +28,7 @@ public final class ActivityIntentDispatcherBinding implements ViewBinding {
 
   @NonNull
   public static ActivityIntentDispatcherBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityIntentDispatcherBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_intent_dispatcher, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_intent_dispatcher, null, false));
   }
 
   @NonNull

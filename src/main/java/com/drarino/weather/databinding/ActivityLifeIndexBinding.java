@@ -2,11 +2,9 @@ package com.drarino.weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,23 +20,14 @@ public final class ActivityLifeIndexBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout adContainer;
-
-  @NonNull
-  public final LoadingProgressBinding loading;
-
-  @NonNull
   public final TabLayout tablayout;
 
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityLifeIndexBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer,
-      @NonNull LoadingProgressBinding loading, @NonNull TabLayout tablayout,
+  private ActivityLifeIndexBinding(@NonNull FrameLayout rootView, @NonNull TabLayout tablayout,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.adContainer = adContainer;
-    this.loading = loading;
     this.tablayout = tablayout;
     this.viewPager = viewPager;
   }
@@ -51,36 +40,13 @@ public final class ActivityLifeIndexBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLifeIndexBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityLifeIndexBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_life_index, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_life_index, null, false));
   }
 
   @NonNull
   public static ActivityLifeIndexBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ad_container;
-      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-      if (adContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.loading;
-      View loading = ViewBindings.findChildViewById(rootView, id);
-      if (loading == null) {
-        break missingId;
-      }
-      LoadingProgressBinding binding_loading = LoadingProgressBinding.bind(loading);
-
       id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
@@ -93,8 +59,7 @@ public final class ActivityLifeIndexBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLifeIndexBinding((FrameLayout) rootView, adContainer, binding_loading,
-          tablayout, viewPager);
+      return new ActivityLifeIndexBinding((FrameLayout) rootView, tablayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,14 +2,11 @@ package com.drarino.weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,9 +22,6 @@ public final class ActivitySettingBinding implements ViewBinding {
 
   @NonNull
   public final TextView aboutUs;
-
-  @NonNull
-  public final FrameLayout adContainer;
 
   @NonNull
   public final TextView applovinDebuger;
@@ -78,7 +72,7 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final ItemSettingView wind;
 
   private ActivitySettingBinding(@NonNull ScrollView rootView, @NonNull TextView aboutUs,
-      @NonNull FrameLayout adContainer, @NonNull TextView applovinDebuger,
+      @NonNull TextView applovinDebuger,
       @NonNull ItemSettingView date, @NonNull ItemSettingView eula, @NonNull TextView gameDebuger1,
       @NonNull TextView gameDebuger2, @NonNull ItemSettingView language, @NonNull TextView news,
       @NonNull TextView notifitBgDebuger, @NonNull TextView notifitDebuger,
@@ -88,7 +82,6 @@ public final class ActivitySettingBinding implements ViewBinding {
       @NonNull ItemSettingView wind) {
     this.rootView = rootView;
     this.aboutUs = aboutUs;
-    this.adContainer = adContainer;
     this.applovinDebuger = applovinDebuger;
     this.date = date;
     this.eula = eula;
@@ -115,17 +108,7 @@ public final class ActivitySettingBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_setting, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_setting, null, false));
   }
 
   @NonNull
@@ -135,12 +118,6 @@ public final class ActivitySettingBinding implements ViewBinding {
       id = R.id.about_us;
       TextView aboutUs = ViewBindings.findChildViewById(rootView, id);
       if (aboutUs == null) {
-        break missingId;
-      }
-
-      id = R.id.ad_container;
-      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-      if (adContainer == null) {
         break missingId;
       }
 
@@ -240,7 +217,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingBinding((ScrollView) rootView, aboutUs, adContainer,
+      return new ActivitySettingBinding((ScrollView) rootView, aboutUs,
           applovinDebuger, date, eula, gameDebuger1, gameDebuger2, language, news, notifitBgDebuger,
           notifitDebuger, rateApp, seeing, service, switchSetting, temp, version, wind);
     }

@@ -2,12 +2,9 @@ package com.drarino.weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,15 +19,11 @@ public final class ActivityStarChartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout adContainer;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityStarChartBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer,
+  private ActivityStarChartBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.adContainer = adContainer;
     this.recyclerView = recyclerView;
   }
 
@@ -42,36 +35,20 @@ public final class ActivityStarChartBinding implements ViewBinding {
 
   @NonNull
   public static ActivityStarChartBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityStarChartBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_star_chart, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_star_chart, null, false));
   }
 
   @NonNull
   public static ActivityStarChartBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ad_container;
-      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-      if (adContainer == null) {
-        break missingId;
-      }
-
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new ActivityStarChartBinding((LinearLayout) rootView, adContainer, recyclerView);
+      return new ActivityStarChartBinding((LinearLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

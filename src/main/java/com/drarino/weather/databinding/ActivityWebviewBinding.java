@@ -2,13 +2,11 @@ package com.drarino.weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,19 +20,14 @@ public final class ActivityWebviewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LoadingProgressBinding loading;
-
-  @NonNull
   public final TextView loadingError;
 
   @NonNull
   public final WebView webView;
 
-  private ActivityWebviewBinding(@NonNull FrameLayout rootView,
-      @NonNull LoadingProgressBinding loading, @NonNull TextView loadingError,
+  private ActivityWebviewBinding(@NonNull FrameLayout rootView, @NonNull TextView loadingError,
       @NonNull WebView webView) {
     this.rootView = rootView;
-    this.loading = loading;
     this.loadingError = loadingError;
     this.webView = webView;
   }
@@ -47,30 +40,13 @@ public final class ActivityWebviewBinding implements ViewBinding {
 
   @NonNull
   public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_webview, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_webview, null, false));
   }
 
   @NonNull
   public static ActivityWebviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.loading;
-      View loading = ViewBindings.findChildViewById(rootView, id);
-      if (loading == null) {
-        break missingId;
-      }
-      LoadingProgressBinding binding_loading = LoadingProgressBinding.bind(loading);
-
       id = R.id.loading_error;
       TextView loadingError = ViewBindings.findChildViewById(rootView, id);
       if (loadingError == null) {
@@ -83,8 +59,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWebviewBinding((FrameLayout) rootView, binding_loading, loadingError,
-          webView);
+      return new ActivityWebviewBinding((FrameLayout) rootView, loadingError, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,12 +2,10 @@ package com.drarino.weather.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,14 +21,9 @@ public final class ActivityWelcomeBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBarH;
 
-  @NonNull
-  public final FrameLayout splashViewContainer;
-
-  private ActivityWelcomeBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBarH,
-      @NonNull FrameLayout splashViewContainer) {
+  private ActivityWelcomeBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBarH) {
     this.rootView = rootView;
     this.progressBarH = progressBarH;
-    this.splashViewContainer = splashViewContainer;
   }
 
   @Override
@@ -41,17 +34,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_welcome, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflater.inflate(R.layout.activity_welcome, null, false));
   }
 
   @NonNull
@@ -64,13 +47,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.splash_view_container;
-      FrameLayout splashViewContainer = ViewBindings.findChildViewById(rootView, id);
-      if (splashViewContainer == null) {
-        break missingId;
-      }
-
-      return new ActivityWelcomeBinding((FrameLayout) rootView, progressBarH, splashViewContainer);
+      return new ActivityWelcomeBinding((FrameLayout) rootView, progressBarH);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,15 +1,10 @@
 package com.drarino.weather.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
-
-import com.drarino.weather.R;
 
 /**
  * View binding for global_toolbar.
@@ -18,12 +13,8 @@ public final class GlobalToolbarBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
-  @NonNull
-  public final Toolbar toolbar;
-
-  private GlobalToolbarBinding(@NonNull Toolbar rootView, @NonNull Toolbar toolbar) {
+  private GlobalToolbarBinding(@NonNull Toolbar rootView) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
   }
 
   @Override
@@ -33,28 +24,11 @@ public final class GlobalToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GlobalToolbarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static GlobalToolbarBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.global_toolbar, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
   public static GlobalToolbarBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    Toolbar toolbar = (Toolbar) rootView;
-
-    return new GlobalToolbarBinding((Toolbar) rootView, toolbar);
+    return new GlobalToolbarBinding((Toolbar) rootView);
   }
 }

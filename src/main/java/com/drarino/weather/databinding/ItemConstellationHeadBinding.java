@@ -1,17 +1,10 @@
 package com.drarino.weather.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.drarino.weather.R;
 
 /**
  * View binding for item_constellation_head.
@@ -20,12 +13,8 @@ public final class ItemConstellationHeadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final TextView name;
-
-  private ItemConstellationHeadBinding(@NonNull LinearLayout rootView, @NonNull TextView name) {
+  private ItemConstellationHeadBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.name = name;
   }
 
   @Override
@@ -35,33 +24,11 @@ public final class ItemConstellationHeadBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemConstellationHeadBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemConstellationHeadBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_constellation_head, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
   public static ItemConstellationHeadBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
-        break missingId;
-      }
-
-      return new ItemConstellationHeadBinding((LinearLayout) rootView, name);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    return new ItemConstellationHeadBinding((LinearLayout) rootView);
   }
 }

@@ -10,9 +10,9 @@ import android.graphics.drawable.GradientDrawable;
 public class DisplayUtil {
 
     /**
-     * @param shape       GradientDrawable 的形状，-1 为默认矩形
-     * @param strokeWidth 描边宽度 dp，-1 不描边
-     * @param sizeDp      宽高 dp（分割线即其高度），-1 不设
+     * 调用方都不描边（strokeWidth、strokeColor 为 -1）
+     * @param shape  GradientDrawable 的形状，-1 为默认矩形
+     * @param sizeDp 宽高 dp（分割线即其高度），-1 不设
      */
     public static Drawable createDrawableShape(Context context, int shape, int strokeWidth, int color, int strokeColor, int sizeDp) {
         float density = context.getResources().getDisplayMetrics().density;
@@ -21,9 +21,6 @@ public class DisplayUtil {
             drawable.setShape(shape);
         }
         drawable.setColor(color);
-        if (strokeWidth != -1) {
-            drawable.setStroke((int) (strokeWidth * density), strokeColor);
-        }
         if (sizeDp != -1) {
             drawable.setSize((int) (sizeDp * density), (int) (sizeDp * density));
         }

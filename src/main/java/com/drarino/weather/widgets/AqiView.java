@@ -23,10 +23,6 @@ public class AqiView extends View {
     private final RectF mRect = new RectF();
     private String mValue;
 
-    public AqiView(Context context) {
-        this(context, null);
-    }
-
     public AqiView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mArcPaint.setStyle(Paint.Style.STROKE);

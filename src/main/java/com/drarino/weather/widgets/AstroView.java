@@ -33,10 +33,6 @@ public class AstroView extends View {
     private String mSunrise;
     private String mSunset;
 
-    public AstroView(Context context) {
-        this(context, null);
-    }
-
     public AstroView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mTextPaint.setColor(Color.WHITE);
@@ -60,12 +56,6 @@ public class AstroView extends View {
             mSunset = today.getSunset();
         }
         invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        setMeasuredDimension(width, resolveSize(width / 2 + ConvertUtils.dp2px(40), heightMeasureSpec));
     }
 
     @Override

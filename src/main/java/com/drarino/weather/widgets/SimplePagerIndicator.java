@@ -21,10 +21,6 @@ public class SimplePagerIndicator extends View {
     private int mCount;
     private int mCurrent;
 
-    public SimplePagerIndicator(Context context) {
-        this(context, null);
-    }
-
     public SimplePagerIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.WHITE);
@@ -32,20 +28,12 @@ public class SimplePagerIndicator extends View {
 
     public void setCount(int count) {
         mCount = count;
-        requestLayout();
         invalidate();
     }
 
     public void setCurrent(int position) {
         mCurrent = position;
         invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = mCount * 2 * mRadius + Math.max(mCount - 1, 0) * mGap + getPaddingLeft() + getPaddingRight();
-        int height = 2 * mRadius + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override

@@ -34,10 +34,6 @@ public class WeatherChartView extends View {
     private final int mIconSize = ConvertUtils.dp2px(28);
     private final List<DailyBean> mDays = new ArrayList<>();
 
-    public WeatherChartView(Context context) {
-        this(context, null);
-    }
-
     public WeatherChartView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mTextPaint.setColor(Color.WHITE);

@@ -1,5 +1,4 @@
 package com.opera.ad.feed;
 
 public enum FeedAdUiStyle {
-    OPERA_MINI_STYLE
 }

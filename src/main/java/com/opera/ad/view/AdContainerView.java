@@ -47,11 +47,7 @@ public class AdContainerView extends AdView {
     @Nullable
     private List<AdData.Tracker> trackers;
     @Nullable
-    private AdData.Response omIdParams;
-    @Nullable
     private ClickContext clickContext;
-    @NonNull
-    protected CreativeType type = CreativeType.ILLEGAL;
 
     public AdContainerView(@NonNull Context context) {
         this(context, null);
@@ -98,7 +94,6 @@ public class AdContainerView extends AdView {
     }
 
     public void setOmIdParams(@Nullable AdData.Response bidResult) {
-        this.omIdParams = bidResult;
     }
 
     public void setClickContext(@NonNull ClickContext clickContext) {
@@ -106,7 +101,6 @@ public class AdContainerView extends AdView {
     }
 
     public void initialize(@NonNull CreativeType type) {
-        this.type = type;
         for (View view : registeredViews()) {
             view.setOnClickListener(this::disposeClickEvent);
         }

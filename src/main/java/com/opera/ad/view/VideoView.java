@@ -15,8 +15,6 @@ import com.opera.ad.feed.FeedAdUiStyle;
 public class VideoView extends DisplayView {
     @NonNull
     private final android.widget.VideoView player;
-    @Nullable
-    private FeedAdUiStyle adStyle;
 
     public VideoView(@NonNull Context context) {
         super(context);
@@ -38,7 +36,6 @@ public class VideoView extends DisplayView {
     }
 
     public void setAdStyle(@Nullable FeedAdUiStyle adStyle) {
-        this.adStyle = adStyle;
     }
 
     @Override

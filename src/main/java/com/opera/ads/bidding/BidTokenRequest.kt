@@ -5,11 +5,11 @@ import com.opera.ads.AdMediation
 import com.opera.ads.AdSize
 
 /**
- * What a bid token is for; every field may be left out.
+ * What a bid token is for; any field may be null.
  */
-data class BidTokenRequest(
-    val placementId: String? = null,
-    val adFormat: AdFormat? = null,
-    val adSize: AdSize? = null,
-    val adMediation: AdMediation? = null,
+class BidTokenRequest(
+    val placementId: String?,
+    val adFormat: AdFormat?,
+    val adSize: AdSize?,
+    val adMediation: AdMediation?,
 )

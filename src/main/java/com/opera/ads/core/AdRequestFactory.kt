@@ -256,8 +256,8 @@ internal object AdRequestFactory {
                 )
             }
 
-            // Runs before requestAd because buildDeviceInfo reads UserAgent.getUserAgent, and
-            // force refreshes the value even if one is already set.
+            // Runs before requestAd because buildDeviceInfo reads UserAgent.getUserAgent; an unset
+            // value is taken from the WebView, not from the stored copy.
             UserAgent.initUserAgent(context, loadAsDefault = true)
             // Failure is reported with status 0 and nothing is sent, matching requestAd's
             // build-failure path.

@@ -9,13 +9,7 @@ enum class AuctionType(private val bidType: Int) {
     CLIENT_BIDDING(1),
     SERVER_BIDDING(2);
 
-    @Volatile
-    var used: Boolean = false
-        private set
-
     fun code(): Int = bidType
 
-    fun markUsed() {
-        used = true
-    }
+    fun markUsed() = Unit
 }

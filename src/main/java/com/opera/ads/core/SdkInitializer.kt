@@ -111,7 +111,7 @@ object SdkInitializer {
             callback.onSuccess(token)
         }
 
-        // Sent after the callback on both paths; byteSize is 0 when no token was made.
+        // Sent after the callback on both paths; len is 0 when no token was made.
         AdBidTokenEvent(
             reqId = requestId,
             len = token?.length ?: 0,

@@ -1,7 +1,7 @@
 package com.opera.ads.data
 
 /**
- * Recomputed on every read from the response's impression trackers; nothing is cached.
+ * Recomputed on every read from the response's event trackers; nothing is cached.
  */
 internal class ViewableMrcGetter(private val response: NativeAdData): Property<List<String>> {
     override val value: List<String>

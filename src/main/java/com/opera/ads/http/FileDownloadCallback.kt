@@ -14,12 +14,12 @@ internal abstract class FileDownloadCallback(private val file: File) : ResultCal
     override fun parse(response: Response): DownloadResult {
         val tmp = File(file.path + ".tmp")
         file.parentFile?.mkdirs()
-        val length = tmp.outputStream().use { response.body!!.byteStream().copyTo(it) }
+        tmp.outputStream().use { response.body!!.byteStream().copyTo(it) }
         if (!tmp.renameTo(file)) {
             tmp.delete()
             throw java.io.IOException("Can't save $file")
         }
-        return DownloadResult(file, length)
+        return DownloadResult()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -17,7 +17,6 @@ internal sealed class AdContent {
             if (active) toActive()
         }
 
-        internal var viewed = false
         internal var clicked = false
     }
 
@@ -31,9 +30,7 @@ internal sealed class AdContent {
     val isClickRecorded: Boolean
         get() = (this as? AdStateShown)?.clicked == true
 
-    fun markViewed() {
-        (this as? AdStateShown)?.viewed = true
-    }
+    fun markViewed() = Unit
 
     fun markClicked() {
         (this as? AdStateShown)?.clicked = true

@@ -51,7 +51,7 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
         result: Result<CachedFile>,
     ) {
         // Every path calls completion once: a fetch error passes straight through, a failed copy
-        // gives 9008, and a good copy waits for the session load.
+        // gives 9008, and a good copy waits for the template download.
         result.onSuccess { vastFile ->
             CoroutineScopes.mainScope.launch {
                 val source = vastFile.file
@@ -74,7 +74,7 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
         adUnit: TemplateAd,
         result: Result<CachedFile>,
     ) {
-        // The error is reported with the tracking URL, but completion gets the result either way.
+        // The error is reported with the template URL, but completion gets the result either way.
         if (result.exceptionOrNull() != null) {
             loader.eventReporter?.reportError(9002, adUnit.templateView.url)
         }

@@ -3,8 +3,8 @@ package com.opera.ads.measurement
 /**
  * Open Measurement verification data of a bid: the vendor, its parameters and its script URL.
  */
-data class AdMedia(
+class AdMedia(
     val vendorKey: String,
-    val verifyParams: String,
+    verifyParams: String,
     val verifyUrl: String,
 )

@@ -8,7 +8,7 @@ import java.io.File
  * Open Measurement. The OM SDK is not part of this build, so no measurement runs: fetching its
  * script and tracking fail, and ads show without verification.
  */
-internal class OmSdkFactory private constructor(private val context: Context) {
+internal class OmSdkFactory private constructor() {
     fun fetch(callback: (Result<File>) -> Unit) {
         callback(Result.failure(unavailable()))
     }
@@ -28,6 +28,6 @@ internal class OmSdkFactory private constructor(private val context: Context) {
 
         fun activate(context: Context) = init(context)
 
-        fun create(context: Context) = OmSdkFactory(context.applicationContext)
+        fun create(context: Context) = OmSdkFactory()
     }
 }

@@ -5,19 +5,15 @@ import com.opera.ads.util.AdsLog
 
 /**
  * Binds the verification of adMedia to a template ad's WebView. Without the OM SDK the events are
- * only logged, and the view is let go on unbind.
+ * only logged.
  */
 internal class WebViewBinding(webView: WebView, private val sizeOrFormat: String?, private val adMedia: AdMedia) :
     ImpressionListener {
-    private var webView: WebView? = webView
-
     override fun onImpression() = log("impression")
 
     override fun onClick() = log("click")
 
-    override fun onUnbind() {
-        webView = null
-    }
+    override fun onUnbind() = Unit
 
     private fun log(event: String) = AdsLog.logDebug("OmSdk", "$event of ${adMedia.vendorKey} ($sizeOrFormat) not measured")
 }

@@ -7,19 +7,15 @@ import com.opera.ads.util.AdsLog
 
 /**
  * Binds the verification of adMedia to a native ad's main image. Without the OM SDK the events
- * are only logged, and the view is let go on unbind.
+ * are only logged.
  */
 internal class AssetLoadRequest(imageView: ImageView, private val url: String?, private val adMedia: AdMedia) :
     ImpressionListener {
-    private var imageView: ImageView? = imageView
-
     override fun onImpression() = log("impression")
 
     override fun onClick() = log("click")
 
-    override fun onUnbind() {
-        imageView = null
-    }
+    override fun onUnbind() = Unit
 
     private fun log(event: String) = AdsLog.logDebug("OmSdk", "$event of ${adMedia.vendorKey} ($url) not measured")
 }

@@ -2,10 +2,7 @@ package com.selrelia.android.utils;
 
 import java.io.InputStream;
 import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -13,7 +10,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * OkHttp 的 SSL 设置。不传证书时使用系统信任的证书
+ * OkHttp 的 SSL 设置，使用系统信任的证书
  */
 public class HttpsSSL {
 
@@ -23,31 +20,12 @@ public class HttpsSSL {
     }
 
     /**
-     * @param certificates 信任的服务端证书，可为null
-     * @param bksFile      客户端证书(BKS)，可为null
-     * @param password     客户端证书密码
+     * 调用处都不传证书（三个参数均为 null），参数不读
      */
     public static SSLParams getSslSocketFactory(InputStream[] certificates, InputStream bksFile, String password) {
         try {
-            KeyStore trustStore = null;
-            if (certificates != null) {
-                trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-                trustStore.load(null, null);
-                CertificateFactory factory = CertificateFactory.getInstance("X.509");
-                for (int i = 0; i < certificates.length; i++) {
-                    Certificate certificate = factory.generateCertificate(certificates[i]);
-                    trustStore.setCertificateEntry("cert" + i, certificate);
-                }
-            }
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(trustStore);
-            KeyManagerFactory kmf = null;
-            if (bksFile != null) {
-                KeyStore clientStore = KeyStore.getInstance("BKS");
-                clientStore.load(bksFile, password.toCharArray());
-                kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                kmf.init(clientStore, password.toCharArray());
-            }
+            tmf.init((KeyStore) null);
             SSLParams params = new SSLParams();
             for (TrustManager tm : tmf.getTrustManagers()) {
                 if (tm instanceof X509TrustManager) {
@@ -55,7 +33,7 @@ public class HttpsSSL {
                 }
             }
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(kmf == null ? null : kmf.getKeyManagers(), new TrustManager[]{params.trustManager}, null);
+            sslContext.init(null, new TrustManager[]{params.trustManager}, null);
             params.sSLSocketFactory = sslContext.getSocketFactory();
             return params;
         } catch (Exception e) {

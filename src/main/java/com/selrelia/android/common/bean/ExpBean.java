@@ -24,6 +24,5 @@ public class ExpBean implements Serializable {
     public String exp_extend7;
     public String exp_extend8;
     public String exp_extend9;
-    public int type;
     public int sortLocal = -1;// 本地排序，小于0为未设置
 }

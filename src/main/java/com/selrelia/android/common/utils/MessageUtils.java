@@ -2,31 +2,16 @@ package com.selrelia.android.common.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 
 /**
- * 页面间消息：发给主页面注册的Handler
+ * 页面间消息（给主页面）。本版本没有接收这些消息的页面，sendMessage 不发送
  */
 public class MessageUtils {
 
-    private static Handler sHandler;
-
-    public static void setHandler(Handler handler) {
-        sHandler = handler;
-    }
-
     public static void sendMessage(int what) {
-        sendMessage(what, 0, null);
     }
 
-    /**
-     * Dropped while no page has registered a handler.
-     */
     public static void sendMessage(int what, int arg1, String obj) {
-        Handler handler = sHandler;
-        if (handler != null) {
-            handler.obtainMessage(what, arg1, 0, obj).sendToTarget();
-        }
     }
 
     /**

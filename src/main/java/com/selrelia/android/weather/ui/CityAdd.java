@@ -63,7 +63,6 @@ import com.selrelia.android.utils.SizeUtils;
 import com.selrelia.android.utils.StringUtils;
 import com.selrelia.android.utils.SystemUtils;
 import com.selrelia.android.utils.taskscheduler.TaskScheduler;
-import com.selrelia.android.utils.taskscheduler.TaskScheduler;
 import com.selrelia.android.weather.DataManager;
 import com.selrelia.android.weather.R;
 import com.selrelia.android.weather.adapter.CityAdapter;

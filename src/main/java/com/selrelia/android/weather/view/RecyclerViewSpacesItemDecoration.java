@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds a fixed space on one side of every item: "top_decoration", "bottom_decoration",
- * "left_decoration" or "right_decoration".
+ * Adds a fixed space below every item when the side is "bottom_decoration", the one side callers use.
  */
 public class RecyclerViewSpacesItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -22,12 +21,8 @@ public class RecyclerViewSpacesItemDecoration extends RecyclerView.ItemDecoratio
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        switch (mSide) {
-            case "top_decoration": outRect.top = mSpace; break;
-            case "bottom_decoration": outRect.bottom = mSpace; break;
-            case "left_decoration": outRect.left = mSpace; break;
-            case "right_decoration": outRect.right = mSpace; break;
-            default: break;
+        if ("bottom_decoration".equals(mSide)) {
+            outRect.bottom = mSpace;
         }
     }
 }

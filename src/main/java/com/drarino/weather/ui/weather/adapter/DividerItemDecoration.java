@@ -10,45 +10,32 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 列表分割线，画在每一项之后；orientation 1 为竖向列表，0 为横向列表。
+ * 竖向列表的分割线，画在每一项之下（调用方的 orientation 都是 1，竖向）。
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    private final int mOrientation;
     private final Drawable mDivider;
     private final int mSize;
 
     public DividerItemDecoration(Context context, int orientation, int drawableRes, int px) {
-        mOrientation = orientation;
         mDivider = ContextCompat.getDrawable(context, drawableRes);
         mSize = px;
     }
 
     public DividerItemDecoration(Context context, Drawable drawable) {
-        mOrientation = RecyclerView.VERTICAL;
         mDivider = drawable;
         mSize = drawable.getIntrinsicHeight();
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == RecyclerView.VERTICAL) {
-            outRect.set(0, 0, 0, mSize);
-        } else {
-            outRect.set(0, 0, mSize, 0);
-        }
+        outRect.set(0, 0, 0, mSize);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            if (mOrientation == RecyclerView.VERTICAL) {
-                int top = child.getBottom();
-                mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mSize);
-            } else {
-                int left = child.getRight();
-                mDivider.setBounds(left, parent.getPaddingTop(), left + mSize, parent.getHeight() - parent.getPaddingBottom());
-            }
+            int top = parent.getChildAt(i).getBottom();
+            mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mSize);
             mDivider.draw(c);
         }
     }

@@ -1,7 +1,7 @@
 package com.selrelia.android.weather.main.newstream;
 
 /**
- * One entry of the ad/taboola response; nothing reads its fields yet.
+ * One entry of the ad/taboola response; no field of it is read.
  */
 public class InfohubAdBean {
 }
