@@ -1,5 +1,9 @@
 package com.opera.ads;
 
+import static com.opera.ads.mediation.topon.OperaTopOnAdaptersTest.clear;
+import static com.opera.ads.mediation.topon.OperaTopOnAdaptersTest.find;
+import static com.opera.ads.mediation.topon.OperaTopOnAdaptersTest.send;
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -44,11 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OperaAdsTest {
@@ -83,11 +80,11 @@ public class OperaAdsTest {
             @Override public void onAdClicked() { events.add("clicked"); }
             @Override public void onAdImpression() { events.add("impression"); }
         });
-        await(() -> !events.isEmpty());
+        waitFor(() -> !events.isEmpty());
         assertEquals("loaded", events.get(0));
-        pageLoaded(find(banner, WebView.class));
-        await(() -> events.contains("impression"));
-        await(() -> !OperaAdServer.requests("/track/advisible").isEmpty());
+        send(find(banner), null);
+        waitFor(() -> events.contains("impression"));
+        waitFor(() -> !OperaAdServer.requests("/track/advisible").isEmpty());
     }
 
     @Test
@@ -97,7 +94,7 @@ public class OperaAdsTest {
             @Override public void onAdLoaded(InterstitialAd ad) { loaded[0] = ad; }
             @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
         });
-        await(() -> loaded[0] != null);
+        waitFor(() -> loaded[0] != null);
         ((InterstitialAd) loaded[0]).show(activity, new ShowListener());
         closeByPage(showAdActivity(), "mraid://close");
     }
@@ -109,7 +106,7 @@ public class OperaAdsTest {
             @Override public void onAdLoaded(AppOpenAd ad) { loaded[0] = ad; }
             @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
         });
-        await(() -> loaded[0] != null);
+        waitFor(() -> loaded[0] != null);
         ((AppOpenAd) loaded[0]).show(activity, new ShowListener());
         closeByPage(showAdActivity(), "mraid://close");
     }
@@ -121,14 +118,14 @@ public class OperaAdsTest {
             @Override public void onAdLoaded(RewardedAd ad) { loaded[0] = ad; }
             @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
         });
-        await(() -> loaded[0] != null);
+        waitFor(() -> loaded[0] != null);
         RewardedAd ad = (RewardedAd) loaded[0];
         ad.setRewardSsvOptions(new RewardSsvOptions.Builder().userId("user1").customData("data1").build());
         ad.show(activity, new ShowListener());
         AdActivity adActivity = showAdActivity();
-        send(find(adActivity.getWindow().getDecorView(), WebView.class), "mraid://rewardGranted");
+        send(find(adActivity.getWindow().getDecorView()), "mraid://rewardGranted");
         assertTrue(events.contains("reward coins 10"));
-        await(() -> !OperaAdServer.requests("/ssv").isEmpty());
+        waitFor(() -> !OperaAdServer.requests("/ssv").isEmpty());
         String ssv = OperaAdServer.requests("/ssv").get(0);
         assertTrue(ssv, ssv.contains("cd=data1&puid=user1") && ssv.matches(".*&sig=[0-9a-f]{64}"));
         closeByPage(adActivity, "mraid://close");
@@ -143,7 +140,7 @@ public class OperaAdsTest {
             @Override public void onAdClicked() { events.add("clicked"); }
             @Override public void onAdImpression() { events.add("impression"); }
         });
-        await(() -> loaded[0] != null);
+        waitFor(() -> loaded[0] != null);
         NativeAd ad = (NativeAd) loaded[0];
         assertEquals("Title of native1", ad.title());
         assertEquals("Body of native1", ad.description());
@@ -159,8 +156,8 @@ public class OperaAdsTest {
         ad.registerInteractionViews(root, new NativeAd.InteractionViews.Builder(media).setTitleView(title).setCallToActionView(cta).build());
         cta.performClick();
         assertTrue(events.contains("clicked"));
-        await(() -> !OperaAdServer.requests("/track/native-click").isEmpty());
-        await(() -> events.contains("impression"));
+        waitFor(() -> !OperaAdServer.requests("/track/native-click").isEmpty());
+        waitFor(() -> events.contains("impression"));
     }
 
     @Test
@@ -170,11 +167,11 @@ public class OperaAdsTest {
             @Override public void onAdLoaded(AppOpenAd ad) { loaded[0] = ad; }
             @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
         });
-        await(() -> loaded[0] != null);
+        waitFor(() -> loaded[0] != null);
         AdBid bid = ((AppOpenAd) loaded[0]).getBid();
         assertEquals(1.5, bid.getEcpm(), 0.0);
         bid.notifyWin(1.2, "other");
-        await(() -> !OperaAdServer.requests("/win?price=1.5").isEmpty());
+        waitFor(() -> !OperaAdServer.requests("/win?price=1.5").isEmpty());
         assertTrue(OperaAdServer.requests("/loss").isEmpty());
     }
 
@@ -185,23 +182,19 @@ public class OperaAdsTest {
             @Override public void onAdLoaded(InterstitialAd ad) { events.add("loaded"); }
             @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
         });
-        await(() -> !events.isEmpty());
+        waitFor(() -> !events.isEmpty());
         assertEquals("failed " + AdError.NO_FILL, events.get(0));
     }
 
     /** Initializes the SDK anew (it keeps its first result for the process) on this test's application. */
     private String initialize(String appId) throws Exception {
-        for (String name : new String[]{"initResult", "appInstance"}) {
-            Field field = SdkInitializer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        clear(SdkInitializer.class, null, "initResult", "appInstance");
         String[] result = new String[1];
         OperaAds.initialize(activity, new SdkInitConfig.Builder(appId).build(), new OnSdkInitCompleteListener() {
             @Override public void onSuccess() { result[0] = "initialized"; }
             @Override public void onError(AdError error) { result[0] = "error " + error.getCode(); }
         });
-        await(() -> result[0] != null);
+        waitFor(() -> result[0] != null);
         return result[0];
     }
 
@@ -213,42 +206,10 @@ public class OperaAdsTest {
     }
 
     private void closeByPage(AdActivity adActivity, String command) throws Exception {
-        send(find(adActivity.getWindow().getDecorView(), WebView.class), command);
-        await(() -> events.contains("dismissed"));
+        send(find(adActivity.getWindow().getDecorView()), command);
+        waitFor(() -> events.contains("dismissed"));
         assertTrue(adActivity.isFinishing());
         assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("failed")));
-    }
-
-    /** What the template page does once loaded, and what it sends through mraid://. */
-    private static void pageLoaded(WebView web) throws Exception {
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        await(() -> web.getVisibility() == View.VISIBLE);
-    }
-
-    @SuppressWarnings("deprecation")
-    private static void send(WebView web, String url) throws Exception {
-        pageLoaded(web);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private class ShowListener implements InterstitialAdInteractionListener, AppOpenAdInteractionListener, RewardedAdInteractionListener {

@@ -1,8 +1,8 @@
 package com.drarino.weather.notifi;
 
-import static com.drarino.weather.notifi.Loopback.cityShown;
-import static com.drarino.weather.notifi.Loopback.posted;
-import static com.drarino.weather.notifi.Loopback.waitFor;
+import static com.zimi.weather.stub.Loopback.cityShown;
+import static com.zimi.weather.stub.Loopback.posted;
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +21,9 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 import com.blankj.utilcode.util.SPUtils;
 import com.drarino.weather.receiver.ReceiverWorker;
 import com.selrelia.android.weather.ui.MainWeatherActivity;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class PersistentNotificationTest {
     @BeforeClass
     public static void pointServersAtLoopback() throws Exception {
         Loopback.start("");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        WeatherStubServer.stop();
     }
 
     @After

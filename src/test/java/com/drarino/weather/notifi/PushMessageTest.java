@@ -1,6 +1,6 @@
 package com.drarino.weather.notifi;
 
-import static com.drarino.weather.notifi.Loopback.posted;
+import static com.zimi.weather.stub.Loopback.posted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.drarino.weather.ui.IntentDispatcherActivity;
 import com.drarino.weather.ui.setting.WebViewActivity;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
 import org.junit.Test;

@@ -1,8 +1,8 @@
 package com.drarino.weather.receiver;
 
-import static com.drarino.weather.notifi.Loopback.cityShown;
-import static com.drarino.weather.notifi.Loopback.posted;
-import static com.drarino.weather.notifi.Loopback.waitFor;
+import static com.zimi.weather.stub.Loopback.cityShown;
+import static com.zimi.weather.stub.Loopback.posted;
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +19,9 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.drarino.weather.R;
 import com.drarino.weather.notifi.CloseNotifiService;
-import com.drarino.weather.notifi.Loopback;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +39,6 @@ public class ReceiversTest {
     @BeforeClass
     public static void pointServersAtLoopback() throws Exception {
         Loopback.start(",\"notifiShowDelay\":0,\"tomorrowShowInterval\":0,\"todayNotifiStartTime\":\"00:00\",\"todayNotifiEndTime\":\"23:59\"");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        WeatherStubServer.stop();
     }
 
     @After

@@ -1,44 +1,25 @@
 package com.drarino.weather.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.drarino.weather.Dao.AppDatabase;
 import com.drarino.weather.model.WeatherCity;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.zimi.weather.stub.Loopback;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-/** 界面测试的基类：服务器指向本机替身，另有换城市、等异步结果、按应用发出的 intent 打开界面 */
+/** 界面测试的基类：服务器指向本机替身，另有换城市、按应用发出的 intent 打开界面 */
 public abstract class StandInScreens {
 
     @BeforeClass
     public static void pointServersAtStandIn() throws Exception {
-        String base = "http://127.0.0.1:" + WeatherStubServer.start(0) + "/";
-        File config = File.createTempFile("remote_config", ".json");
-        Files.write(config.toPath(), ("{\"weatherApi\":\"" + base + "\",\"weatherCfApi\":\"" + base + "\",\"horoscopeCfApi\":\""
-                + base + "\",\"weatherKey\":\"" + WeatherStubServer.KEY + "\"}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firebase.remoteconfig.file", config.getPath());
+        Loopback.start("");
         // 替身的预警随日期而定：固定一天，使有预警和无预警的城市都确定
         System.setProperty("weatherstub.now", "1797476400000");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        WeatherStubServer.stop();
     }
 
     /** 城市表换成 id,名称 成对给出的城市，第一个为定位城市（Room 不许在主线程访问） */
@@ -55,17 +36,6 @@ public abstract class StandInScreens {
         });
         t.start();
         t.join();
-    }
-
-    /** 主线程与 io 线程交替推进，直到条件成立（最多约 15 秒） */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 300 && !met; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
     }
 
     /** 核对 intent 的目标后照它打开界面 */

@@ -3,12 +3,9 @@ package com.zimi.weather.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,13 +22,11 @@ import com.selrelia.android.weather.main.newstream.NewsItem;
 import com.selrelia.android.weather.main.newstream.NewsViewModel;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -44,15 +39,10 @@ public class SelreliaServersTest {
 
     @BeforeClass
     public static void pointServersAtLoopback() throws Exception {
-        String base = "http://127.0.0.1:" + WeatherStubServer.start(0) + "/";
+        String base = Loopback.serve();
         System.setProperty("selrelia.weather.url", base + "hagDataServer/zmgetweather?");
         System.setProperty("selrelia.searchcity.url", base + "pubDbServer/searchcitypub?apikey=SEARCH_API_KEY");
         System.setProperty("infohub.news.url", base);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        WeatherStubServer.stop();
     }
 
     @After
@@ -130,11 +120,7 @@ public class SelreliaServersTest {
     private static List<NewsItem> news(NewsViewModel model) throws InterruptedException {
         List<NewsItem> before = model.getNewsItem().getValue();
         model.getData(true);
-        for (int i = 0; i < 200 && model.getNewsItem().getValue() == before; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertNotSame(before, model.getNewsItem().getValue());
+        Loopback.waitFor(() -> model.getNewsItem().getValue() != before);
         return model.getNewsItem().getValue();
     }
 }

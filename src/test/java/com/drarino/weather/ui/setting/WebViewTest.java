@@ -1,5 +1,6 @@
 package com.drarino.weather.ui.setting;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.drarino.weather.R;
 import com.drarino.weather.notifi.PendingIntentManager;
 import com.drarino.weather.ui.StandInScreens;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class WebViewTest extends StandInScreens {
 
     @Test
     public void pushNewsPageAnswersItsScript() throws Exception {
-        String base = "http://127.0.0.1:" + WeatherStubServer.start(0) + "/";
+        String base = Loopback.serve();
         PendingIntent tap = PendingIntentManager.getInstance().getNewsIntent(ApplicationProvider.getApplicationContext(),
                 base + "news/1", WebViewActivity.KEY_PUSH_NEWS, null);
         // 通知的返回栈：首页、网页、启动页

@@ -1,5 +1,6 @@
 package com.drarino.weather.ui.weather;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

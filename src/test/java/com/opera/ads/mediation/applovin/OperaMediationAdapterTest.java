@@ -1,14 +1,13 @@
 package com.opera.ads.mediation.applovin;
 
-import static com.opera.ads.mediation.topon.OperaTopOnAdaptersTest.await;
 import static com.opera.ads.mediation.topon.OperaTopOnAdaptersTest.clear;
 import static com.opera.ads.mediation.topon.OperaTopOnAdaptersTest.find;
+import static com.opera.ads.mediation.topon.OperaTopOnAdaptersTest.send;
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.webkit.WebView;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.adapter.MaxAdapter;
@@ -44,30 +43,27 @@ public class OperaMediationAdapterTest {
         adapter = (OperaMediationAdapter) host.adapter;
         adapter.initialize(host.maxParameters(MaxAdapterInitializationParameters.class, APP_ID, null), activity,
                 host.listener(MaxAdapter.OnCompletionListener.class));
-        await(() -> host.callbacks.contains("onCompletion[INITIALIZED_SUCCESS, null]"));
+        waitFor(() -> host.callbacks.contains("onCompletion[INITIALIZED_SUCCESS, null]"));
     }
 
     @Test
     public void bannerAndInterstitialLoadAndTheInterstitialShows() throws Exception {
         adapter.loadAdViewAd(params("banner1"), MaxAdFormat.BANNER, activity, host.listener(MaxAdViewAdapterListener.class));
-        await(() -> host.args.containsKey("onAdViewAdLoaded"));
+        waitFor(() -> host.args.containsKey("onAdViewAdLoaded"));
         MaxInterstitialAdapterListener listener = host.listener(MaxInterstitialAdapterListener.class);
         adapter.loadInterstitialAd(params("inter1"), activity, listener);
-        await(() -> host.callbacks.contains("onInterstitialAdLoaded"));
+        waitFor(() -> host.callbacks.contains("onInterstitialAdLoaded"));
         adapter.showInterstitialAd(params("inter1"), activity, listener);
         AdActivity adActivity = Robolectric.buildActivity(AdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertTrue(host.callbacks.contains("onInterstitialAdDisplayed"));
-        WebView web = find(adActivity.getWindow().getDecorView());
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        await(() -> web.getVisibility() == View.VISIBLE);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mraid://close");
-        await(() -> host.callbacks.contains("onInterstitialAdHidden"));
+        send(find(adActivity.getWindow().getDecorView()), "mraid://close");
+        waitFor(() -> host.callbacks.contains("onInterstitialAdHidden"));
     }
 
     @Test
     public void aMissingSlotIdFailsThroughTheListener() throws Exception {
         adapter.loadInterstitialAd(params(""), activity, host.listener(MaxInterstitialAdapterListener.class));
-        await(() -> host.args.containsKey("onInterstitialAdLoadFailed"));
+        waitFor(() -> host.args.containsKey("onInterstitialAdLoadFailed"));
     }
 
     private MaxAdapterResponseParameters params(String slotId) {

@@ -1,12 +1,12 @@
 package com.opera.ads.mediation.topon;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OperaTopOnAdaptersTest {
@@ -60,11 +58,8 @@ public class OperaTopOnAdaptersTest {
             host.showTopOn(activity);
             AdActivity adActivity = Robolectric.buildActivity(AdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
             assertTrue(host.callbacks.toString(), host.callbacks.contains(c[2]));
-            WebView web = find(adActivity.getWindow().getDecorView());
-            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-            await(() -> web.getVisibility() == View.VISIBLE);
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mraid://close");
-            await(() -> host.callbacks.contains(c[3]));
+            send(find(adActivity.getWindow().getDecorView()), "mraid://close");
+            waitFor(() -> host.callbacks.contains(c[3]));
         }
     }
 
@@ -72,7 +67,7 @@ public class OperaTopOnAdaptersTest {
     public void aMissingSlotIdFailsThroughTheListener() throws Exception {
         MediationHost host = MediationHost.topOn("com.opera.ads.mediation.topon.OperaInterstitialAdapter");
         host.loadTopOn(activity, "pub1/ep1/app1", null, null);
-        await(() -> !host.callbacks.isEmpty());
+        waitFor(() -> !host.callbacks.isEmpty());
         assertEquals("onAdLoadError[2, placement id is invalid]", host.callbacks.get(0));
     }
 
@@ -80,7 +75,7 @@ public class OperaTopOnAdaptersTest {
     private MediationHost load(String adapter, String slotId, String size) throws Exception {
         MediationHost host = MediationHost.topOn("com.opera.ads.mediation.topon." + adapter);
         host.loadTopOn(activity, "pub1/ep1/app1", slotId, size);
-        await(() -> !host.callbacks.isEmpty());
+        waitFor(() -> !host.callbacks.isEmpty());
         assertTrue(host.callbacks.toString(), host.callbacks.get(0).startsWith("onAdCacheLoaded"));
         return host;
     }
@@ -93,6 +88,14 @@ public class OperaTopOnAdaptersTest {
         }
     }
 
+    /** What the ad's template page does once loaded, then what it sends through mraid:// (none for null). */
+    @SuppressWarnings("deprecation")
+    public static void send(WebView web, String url) throws InterruptedException {
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        waitFor(() -> web.getVisibility() == View.VISIBLE);
+        if (url != null) shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+    }
+
     public static WebView find(View view) {
         if (view instanceof WebView) return (WebView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -100,14 +103,5 @@ public class OperaTopOnAdaptersTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 }

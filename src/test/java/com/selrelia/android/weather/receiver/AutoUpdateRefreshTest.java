@@ -1,13 +1,12 @@
 package com.selrelia.android.weather.receiver;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,16 +23,16 @@ import com.selrelia.android.weather.DataManager;
 import com.selrelia.android.weather.R;
 import com.selrelia.android.weather.utils.WeatherUtils;
 import com.selrelia.android.weather.widget.WeatherRigoWidget4x1Provider;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,12 +47,7 @@ public class AutoUpdateRefreshTest {
 
     @BeforeClass
     public static void pointServersAtLoopback() throws Exception {
-        System.setProperty("selrelia.weather.url", "http://127.0.0.1:" + WeatherStubServer.start(0) + "/hagDataServer/zmgetweather?");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        WeatherStubServer.stop();
+        System.setProperty("selrelia.weather.url", Loopback.serve() + "hagDataServer/zmgetweather?");
     }
 
     @Before
@@ -80,23 +74,23 @@ public class AutoUpdateRefreshTest {
         DbProvider.closeDatabase();
     }
 
-    /** 广播交给主线程，刷新在后台线程进行；等 DataManager 拿到定位城市的天气（最多 3 秒） */
-    private CityWeatherInfoBean sendAndWait(String action, String lastUpdate) throws InterruptedException {
+    /** 广播交给主线程，要不要刷新在后台线程决定，刷新也在后台线程进行 */
+    private void send(String action, String lastUpdate) {
         db.updateSetValue("update_time", lastUpdate);
         app.sendBroadcast(new Intent(action));
-        for (int i = 0; i < 60 && DataManager.obtain().getWeather("2643743").mActualBean.actual_temp_curr.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return DataManager.obtain().getWeather("2643743");
+    }
+
+    private static String londonTemp() {
+        return DataManager.obtain().getWeather("2643743").mActualBean.actual_temp_curr;
     }
 
     @Test
     public void bootRefreshesTheLocatedCityAndSchedulesTheWork() throws Exception {
-        CityWeatherInfoBean london = sendAndWait(Intent.ACTION_BOOT_COMPLETED, "" + (System.currentTimeMillis() - 2 * 3600 * 1000));
+        send(Intent.ACTION_BOOT_COMPLETED, "" + (System.currentTimeMillis() - 2 * 3600 * 1000));
+        waitFor(() -> !londonTemp().isEmpty());
 
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("work_zm_weather").get().size());
-        assertEquals(db.getCityWthInfo("2643743").mActualBean.actual_temp_curr, london.mActualBean.actual_temp_curr);
+        assertEquals(db.getCityWthInfo("2643743").mActualBean.actual_temp_curr, londonTemp());
         assertEquals("Europe/London", db.getMycity("2643743").timeZone);
         assertEquals("", db.getCityWthInfo("101010100").mActualBean.actual_temp_curr);
     }
@@ -104,7 +98,10 @@ public class AutoUpdateRefreshTest {
     @Test
     public void noRefreshWithinAnHourOfTheLast() throws Exception {
         String recent = "" + (System.currentTimeMillis() - 600 * 1000);
-        assertEquals("", sendAndWait(WeatherUtils.getRefreshAction(), recent).mActualBean.actual_temp_curr);
+        send(WeatherUtils.getRefreshAction(), recent);
+        // 决定不刷新时只留下这行日志
+        waitFor(() -> ShadowLog.getLogsForTag("zyw").stream().anyMatch(l -> l.msg.contains("canDoAutoUpdate less than one hour")));
+        assertEquals("", londonTemp());
         assertEquals(recent, db.getSetValue("update_time"));
     }
 
@@ -118,23 +115,18 @@ public class AutoUpdateRefreshTest {
         db.createWth(new ArrayList<>(Collections.singletonList(info)));
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(WeatherRigoWidget4x1Provider.class, R.layout.widget_dual_city_4x1_mfvclr);
-        waitForTemper(widgets, widgetId, "21°");
+        waitFor(() -> shows(widgets, widgetId, "21°"));
 
         info.mActualBean.actual_temp_curr = "17";
         db.createWth(new ArrayList<>(Collections.singletonList(info)));
         app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
 
-        waitForTemper(widgets, widgetId, "17°");
-        assertEquals("17", DataManager.obtain().getWeather("2643743").mActualBean.actual_temp_curr);
+        waitFor(() -> shows(widgets, widgetId, "17°"));
+        assertEquals("17", londonTemp());
     }
 
-    private static void waitForTemper(ShadowAppWidgetManager widgets, int widgetId, String temper) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView text = widgets.getViewFor(widgetId).findViewById(R.id.tv_cur_temper_mfvclr);
-            if (text != null && temper.contentEquals(text.getText())) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("widget does not show " + temper);
+    private static boolean shows(ShadowAppWidgetManager widgets, int widgetId, String temper) {
+        TextView text = widgets.getViewFor(widgetId).findViewById(R.id.tv_cur_temper_mfvclr);
+        return text != null && temper.contentEquals(text.getText());
     }
 }

@@ -1,5 +1,6 @@
 package com.selrelia.android.weather.ui;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,10 +22,9 @@ import com.selrelia.android.common.bean.MyCityBean;
 import com.selrelia.android.common.provider.DbManager;
 import com.selrelia.android.common.provider.DbProvider;
 import com.selrelia.android.weather.R;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * 添加城市：热门城市、搜索与定位都来自本机替身服务器，选中的城市存入我的城市并取得天气。
@@ -45,7 +42,7 @@ public class CityAddTest {
 
     @BeforeClass
     public static void pointServersAtLoopback() throws Exception {
-        String base = "http://127.0.0.1:" + WeatherStubServer.start(0) + "/";
+        String base = Loopback.serve();
         System.setProperty("selrelia.weather.url", base + "hagDataServer/zmgetweather?");
         System.setProperty("selrelia.searchcity.url", base + "pubDbServer/searchcitypub?apikey=SEARCH_API_KEY");
         System.setProperty("selrelia.hotcity.url", base + "zmHotServer/3.0/");
@@ -53,23 +50,9 @@ public class CityAddTest {
         System.setProperty("selrelia.index.url", base + "zmDataServer/zmGetIndexOverseas/");
     }
 
-    @AfterClass
-    public static void stopServer() {
-        WeatherStubServer.stop();
-    }
-
     @After
     public void tearDown() {
         DbProvider.closeDatabase();
-    }
-
-    /** 主线程与后台线程交替推进，直到条件成立（最多约 10 秒） */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** 像城市管理页那样打开 */

@@ -1,5 +1,6 @@
 package com.selrelia.android.weather.ui;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,8 +120,7 @@ public class CityManagerExTest {
         touch(MotionEvent.ACTION_UP, x, row1);
         manager.findViewById(R.id.cm_confirm_text).performClick();
 
-        for (int i = 0; i < 50 && !"Tokyo".equals(db.getMycitys().get(1).city_name); i++) Thread.sleep(50);
-        assertEquals("Tokyo", db.getMycitys().get(1).city_name);
+        waitFor(() -> "Tokyo".equals(db.getMycitys().get(1).city_name));
         assertEquals("London", db.getMycitys().get(2).city_name);
     }
 

@@ -1,8 +1,7 @@
 package com.selrelia.android.weather.ui;
 
-import static com.drarino.weather.notifi.Loopback.waitFor;
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +14,10 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.drarino.weather.ads.entity.OpSplashAd;
-import com.drarino.weather.notifi.Loopback;
 import com.drarino.weather.ui.IntentDispatcherActivity;
 import com.drarino.weather.ui.MainActivity;
 import com.drarino.weather.ui.setting.WebViewActivity;
-import com.drarino.weather.utils.SPUtil;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 启动页：冷启动先显示开屏广告（TopOn 替身）再进首页；推送附带的 data / webview_data / closeNotifi */
+/** 启动页：推送附带的 data / webview_data / closeNotifi（冷启动见 MainLaunchTest） */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherAdAndPushTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -54,14 +51,6 @@ public class LauncherAdAndPushTest {
             return all.size() >= count;
         });
         return all;
-    }
-
-    @Test
-    public void coldStartShowsSplashAdThenHome() throws Exception {
-        Activity launcher = launch(new Intent());
-        assertEquals(MainActivity.class.getName(), started(launcher, 1).get(0).getComponent().getClassName());
-        assertNotEquals(0L, SPUtil.get(app, OpSplashAd.ADS_SPLASH_SHOW_TIME, 0L));
-        assertTrue(launcher.isFinishing());
     }
 
     @Test

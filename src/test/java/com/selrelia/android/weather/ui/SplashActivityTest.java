@@ -1,5 +1,6 @@
 package com.selrelia.android.weather.ui;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 /**
  * 启动页先问隐私同意：同意则记下并走完开屏流程，拒绝则要求退出。
  */
@@ -42,22 +40,19 @@ public class SplashActivityTest {
         WeatherApplication.hadShowTips = false;
     }
 
-    private static Activity consent(int button) {
+    private static Activity consent(int button) throws InterruptedException {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getWindow().findViewById(button).performClick();
-        for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(splash::isFinishing);
         assertFalse(dialog.isShowing());
-        assertTrue(splash.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(splash).getResultCode());
         return splash;
     }
 
     @Test
-    public void agreeingIsSavedAndTheSplashFinishes() {
+    public void agreeingIsSavedAndTheSplashFinishes() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         assertFalse(WeatherApplication.hadShowTips);
@@ -72,7 +67,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void refusingAsksToExitAndSavesNothing() {
+    public void refusingAsksToExitAndSavesNothing() throws Exception {
         Intent result = shadowOf(consent(R.id.layout_cancel)).getResultIntent();
 
         assertTrue(result.getBooleanExtra("exitApp", false));

@@ -1,12 +1,11 @@
 package com.selrelia.android.weather.widget;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -35,19 +34,6 @@ public class WeatherRigoWidgetProviderTest {
         DbProvider.closeDatabase();
     }
 
-    /** The update is built on the widget pool and applied on the main looper, so both are waited for. */
-    private static TextView waitForText(ShadowAppWidgetManager widgets, int widgetId, int viewId) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView text = widgets.getViewFor(widgetId).findViewById(viewId);
-            if (text != null && text.length() > 0) {
-                return text;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
     @Test
     public void updateShowsTheDefaultCityWeatherFromTheDatabase() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -67,10 +53,14 @@ public class WeatherRigoWidgetProviderTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
         int widgetId = widgets.createWidget(WeatherRigoWidget4x1Provider.class, R.layout.widget_dual_city_4x1_mfvclr);
 
-        TextView name = waitForText(widgets, widgetId, R.id.tv_city_name_mfvclr);
-        assertNotNull(name);
-        assertEquals("Testville", name.getText().toString());
-        TextView temper = widgets.getViewFor(widgetId).findViewById(R.id.tv_cur_temper_mfvclr);
-        assertEquals("21°", temper.getText().toString());
+        // The update is built on the widget pool and applied on the main looper.
+        waitFor(() -> !text(widgets, widgetId, R.id.tv_city_name_mfvclr).isEmpty());
+        assertEquals("Testville", text(widgets, widgetId, R.id.tv_city_name_mfvclr));
+        assertEquals("21°", text(widgets, widgetId, R.id.tv_cur_temper_mfvclr));
+    }
+
+    private static String text(ShadowAppWidgetManager widgets, int widgetId, int viewId) {
+        TextView view = widgets.getViewFor(widgetId).findViewById(viewId);
+        return view == null ? "" : view.getText().toString();
     }
 }

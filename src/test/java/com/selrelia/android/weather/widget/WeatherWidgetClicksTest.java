@@ -1,5 +1,6 @@
 package com.selrelia.android.weather.widget;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,18 +27,17 @@ import com.selrelia.android.common.provider.DbProvider;
 import com.selrelia.android.weather.R;
 import com.selrelia.android.weather.http.RequestController;
 import com.selrelia.android.weather.utils.WeatherUtils;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * 4x2 桌面组件显示五天预报，点击打开天气、时钟、日历；放置第一个组件时安排自动更新。
@@ -47,30 +47,12 @@ public class WeatherWidgetClicksTest {
 
     @BeforeClass
     public static void pointServersAtLoopback() throws Exception {
-        System.setProperty("selrelia.weather.url", "http://127.0.0.1:" + WeatherStubServer.start(0) + "/hagDataServer/zmgetweather?");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        WeatherStubServer.stop();
+        System.setProperty("selrelia.weather.url", Loopback.serve() + "hagDataServer/zmgetweather?");
     }
 
     @After
     public void tearDown() {
         DbProvider.closeDatabase();
-    }
-
-    /** 组件在线程池里构建并逐项应用，等到最后一项（layout_info 的点击）应用完 */
-    private static View waitForClicks(ShadowAppWidgetManager widgets, int widgetId) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View last = widgets.getViewFor(widgetId).findViewById(R.id.layout_info);
-            if (last != null && last.hasOnClickListeners()) {
-                return widgets.getViewFor(widgetId);
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("widget not drawn");
     }
 
     @Test
@@ -89,10 +71,14 @@ public class WeatherWidgetClicksTest {
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(WeatherRigoWidget4x2Provider.class, R.layout.widget_dual_city_4x2_mfvclr);
-        View view = waitForClicks(widgets, widgetId);
+        // 组件在线程池里构建并逐项应用，等到最后一项（layout_info 的点击）应用完
+        waitFor(() -> widgets.getViewFor(widgetId).findViewById(R.id.layout_info) != null
+                && widgets.getViewFor(widgetId).findViewById(R.id.layout_info).hasOnClickListeners());
+        View view = widgets.getViewFor(widgetId);
 
         assertEquals("Beijing", ((TextView) view.findViewById(R.id.view_city)).getText().toString());
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // 组件显示城市所在时区的今天
+        String today = LocalDate.now(ZoneId.of(db.getMycity("101010100").timeZone)).toString();
         ForecastBean day1 = db.getCityForecast("101010100").stream().filter(f -> f.forecast_time.startsWith(today)).findFirst().get();
         assertEquals(day1.forecast_temp_low + "°/" + day1.forecast_temp_high + "°",
                 ((TextView) view.findViewById(R.id.view_day1_low_high_temper)).getText().toString());

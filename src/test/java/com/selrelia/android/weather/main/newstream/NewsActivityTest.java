@@ -1,11 +1,11 @@
 package com.selrelia.android.weather.main.newstream;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,16 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarino.weather.ui.setting.WebViewActivity;
 import com.selrelia.android.weather.R;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.zimi.weather.stub.Loopback;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Locale;
 
 /**
@@ -33,12 +31,7 @@ public class NewsActivityTest {
 
     @BeforeClass
     public static void pointServersAtLoopback() throws Exception {
-        System.setProperty("infohub.news.url", "http://127.0.0.1:" + WeatherStubServer.start(0) + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        WeatherStubServer.stop();
+        System.setProperty("infohub.news.url", Loopback.serve());
     }
 
     @Test
@@ -46,10 +39,7 @@ public class NewsActivityTest {
         Locale.setDefault(Locale.UK);
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         RecyclerView list = news.findViewById(R.id.recycler_news);
-        for (int i = 0; i < 200 && news.findViewById(R.id.loading_rl).getVisibility() != View.GONE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(() -> news.findViewById(R.id.loading_rl).getVisibility() == View.GONE);
         View row = list.getChildAt(list.getChildCount() - 1);
         String title = ((TextView) row.findViewById(R.id.item_news_title)).getText().toString();
         assertTrue(title, title.contains("London"));

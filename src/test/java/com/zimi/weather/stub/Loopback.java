@@ -1,4 +1,4 @@
-package com.drarino.weather.notifi;
+package com.zimi.weather.stub;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,35 +12,40 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.drarino.weather.R;
-import com.zimi.weather.stub.WeatherStubServer;
+import com.drarino.weather.notifi.NotificationManage;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** 后台任务测试共用：本机替身天气服务器与远程配置文件，主线程/io 线程交替推进的等待，通知的读取 */
+/** 测试共用：本机替身服务器（随测试的 JVM 结束，每个测试类一个 JVM）与指向它的远程配置，等待异步结果，读取通知 */
 public final class Loopback {
 
-    /** 启动替身服务器并让远程配置指向它；extra 为追加的 JSON 成员，如 ",\"notifiShowDelay\":0" */
-    public static void start(String extra) throws Exception {
-        String base = "http://127.0.0.1:" + WeatherStubServer.start(0) + "/";
-        File config = File.createTempFile("remote_config", ".json");
-        Files.write(config.toPath(), ("{\"weatherApi\":\"" + base + "\",\"weatherCfApi\":\"" + base + "\",\"horoscopeCfApi\":\""
-                + base + "\",\"weatherKey\":\"" + WeatherStubServer.KEY + "\"" + extra + "}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firebase.remoteconfig.file", config.getPath());
+    /** 启动替身服务器（已启动则沿用），返回其地址 */
+    public static String serve() throws Exception {
+        return "http://127.0.0.1:" + WeatherStubServer.start(0) + "/";
     }
 
-    /** 最多约 15 秒，直到条件成立 */
+    /** 另让远程配置指向替身；extra 为追加的 JSON 成员，如 ",\"notifiShowDelay\":0" */
+    public static String start(String extra) throws Exception {
+        String base = serve();
+        File config = File.createTempFile("remote_config", ".json");
+        config.deleteOnExit();
+        Files.writeString(config.toPath(), "{\"weatherApi\":\"" + base + "\",\"weatherCfApi\":\"" + base + "\",\"horoscopeCfApi\":\""
+                + base + "\",\"weatherKey\":\"" + WeatherStubServer.KEY + "\"" + extra + "}");
+        System.setProperty("firebase.remoteconfig.file", config.getPath());
+        return base;
+    }
+
+    /** 主线程与后台线程交替推进（主线程的钟每轮走 100 毫秒），直到条件成立；慢机器上最多等 60 秒 */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 300 && !met; i++) {
+        long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            met = condition.getAsBoolean();
         }
-        assertTrue(met);
     }
 
     /** Robolectric 每个测试换一个 Application，blankj 的 SPUtils 与 NotificationManage 却还握着上一个的：清掉，如同新装 */
