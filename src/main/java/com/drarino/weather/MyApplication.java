@@ -84,6 +84,8 @@ public class MyApplication extends Application implements Configuration.Provider
         // Initialize remote config module before setting channel.
         RemoteConfig.getInstance().init(this, BuildConfig.VERSION_CODE, true);
         RemoteConfig.getPushInstance().init(this, BuildConfig.VERSION_CODE, true);
+        // Runs right after RemoteConfig init, whatever the referrer result.
+        SettingsUtil.setWeatherKey(RemoteConfig.getInstance().getString("weatherKey"));
         AdsSDK.init(this, new AdsSDK.AdsInitListener() {
             @Override
             public void onFail(String errorMsg) {
@@ -111,8 +113,6 @@ public class MyApplication extends Application implements Configuration.Provider
             }
 
         }
-        // Runs right after RemoteConfig init, whatever the referrer result.
-        SettingsUtil.setWeatherKey(RemoteConfig.getInstance().getString("weatherKey"));
 
         DrarinoStatsReporter drarinoStatsReporter = DrarinoStatsReporter.getInstance();
         drarinoStatsReporter.applicationEvent(this);

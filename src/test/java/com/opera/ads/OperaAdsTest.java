@@ -56,6 +56,7 @@ public class OperaAdsTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("opera.ads.server", "http://127.0.0.1:" + OperaAdServer.start(0));
+        OperaAdServer.REQUESTS.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -158,6 +159,8 @@ public class OperaAdsTest {
         assertTrue(events.contains("clicked"));
         waitFor(() -> !OperaAdServer.requests("/track/native-click").isEmpty());
         waitFor(() -> events.contains("impression"));
+        waitFor(() -> !OperaAdServer.requests("/track/native-imp").isEmpty());
+        waitFor(() -> !OperaAdServer.requests("/track/advisible?crid=cr-native1").isEmpty());
     }
 
     @Test
@@ -173,6 +176,18 @@ public class OperaAdsTest {
         bid.notifyWin(1.2, "other");
         waitFor(() -> !OperaAdServer.requests("/win?price=1.5").isEmpty());
         assertTrue(OperaAdServer.requests("/loss").isEmpty());
+    }
+
+    @Test
+    public void aClientBidReportsItsLossWithTheReasonCode() throws Exception {
+        initialize("pub1/ep1/app1");
+        AppOpenAd.loadC2SBid(activity, "appopen1", new AppOpenAdLoadListener() {
+            @Override public void onAdLoaded(AppOpenAd ad) { loaded[0] = ad; }
+            @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
+        });
+        waitFor(() -> loaded[0] != null);
+        ((AppOpenAd) loaded[0]).getBid().notifyLose(LossReason.LOST_TO_HIGHER_BID, 2.0, "other");
+        waitFor(() -> !OperaAdServer.requests("/loss?reason=102").isEmpty());
     }
 
     @Test

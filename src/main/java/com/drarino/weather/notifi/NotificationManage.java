@@ -451,8 +451,8 @@ public class NotificationManage {
             // passes FLAG_MUTABLE.
             if (build >= Build.VERSION_CODES.S) {
                 // Every push uses request code 0 with the same target activity, so all pushes
-                // match the same PendingIntent slot.
-                pendingIntent = PendingIntent.getActivity(context, 0, intentPush, PendingIntent.FLAG_MUTABLE);
+                // share one PendingIntent; FLAG_UPDATE_CURRENT puts this push's extras into it.
+                pendingIntent = PendingIntent.getActivity(context, 0, intentPush, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getActivity(context, 0, intentPush, PendingIntent.FLAG_UPDATE_CURRENT);
             }

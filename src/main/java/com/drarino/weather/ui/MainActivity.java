@@ -1,5 +1,6 @@
 package com.drarino.weather.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -25,6 +26,10 @@ import com.drarino.weather.ui.weather.event.LocationChangedEvent;
 import com.drarino.weather.utils.LiveDataBus;
 import com.drarino.weather.utils.LogUtils;
 import com.drarino.weather.utils.PermissionUtil;
+import com.selrelia.android.common.bean.MyCityBean;
+import com.selrelia.android.common.provider.DbManager;
+import com.selrelia.android.utils.taskscheduler.TaskScheduler;
+import com.selrelia.android.weather.http.RequestController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,7 +122,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        loadCities(null);
+        // 点桌面组件上的城市时启动页带着它的 cityId 转来，就打开那一页
+        loadCities(getIntent().getStringExtra("cityId"));
     }
 
     private void loadCities(String selectedCityId) {
@@ -143,6 +149,7 @@ public class MainActivity extends BaseActivity {
         }
         mCities.clear();
         mCities.addAll(cities);
+        handOnCities(cities);
         mAdapter.notifyDataSetChanged();
         mBinding.pagerTitle.setCount(mCities.size());
         mBinding.weatherViewPager.setCurrentItem(position, false);
@@ -157,6 +164,43 @@ public class MainActivity extends BaseActivity {
                 }
             }, e -> LogUtils.e(TAG, "requestCheckLocationChanged: " + e)));
         }
+    }
+
+    /**
+     * 桌面组件与自动更新读的是 DbManager 的城市表：按首页顺序换成这些城市（首页删掉的城市随之删去），
+     * 定位城市（cityIndex 为 Integer.MAX_VALUE）标为定位，第一个其余城市为默认城市（只有定位城市时就是它），
+     * 再像 CityAdd 添加城市后那样取各城市的天气。
+     */
+    private void handOnCities(List<WeatherCity> cities) {
+        Context context = getApplicationContext();
+        TaskScheduler.execute(() -> {
+            ArrayList<MyCityBean> beans = new ArrayList<>();
+            MyCityBean defaultCity = null;
+            for (WeatherCity city : cities) {
+                if ("0".equals(city.getCityId())) {
+                    continue;
+                }
+                MyCityBean bean = new MyCityBean();
+                bean.city_id = city.getCityId();
+                bean.city_name = city.getCityName();
+                bean.city_hasLocated = city.getCityIndex() == Integer.MAX_VALUE ? "1" : "0";
+                bean.city_is_default = "0";
+                if (defaultCity == null && "0".equals(bean.city_hasLocated)) {
+                    defaultCity = bean;
+                }
+                beans.add(bean);
+            }
+            if (defaultCity == null && !beans.isEmpty()) {
+                defaultCity = beans.get(0);
+            }
+            if (defaultCity != null) {
+                defaultCity.city_is_default = "1";
+            }
+            DbManager.getInstance(context).updateMyCitys(beans);
+            for (MyCityBean bean : beans) {
+                RequestController.getInstance().sendGetCityWeatherReq(context, bean.city_id, 0, "6", 0);
+            }
+        });
     }
 
     private void showCity(int position) {

@@ -86,25 +86,25 @@ internal sealed class AbstractBid(
         override val ecpm: Double
             get() = ecpm2 ?: 0.0
 
-        override fun notifyLose(lossReason: LossReason, price: Double?, currency: String?) {
+        override fun notifyLose(lossReason: LossReason, winnerPrice: Double?, winnerBidder: String?) {
             if (!validate("notifyLose()")) return
 
             // Set even when no URL is present, so a later call is still rejected.
             lastNotified = false
             lossUrl?.let {
                 val url =
-                    auctionParams.replaceBidMacros(it, price, currency, lossReason.value)
+                    auctionParams.replaceBidMacros(it, winnerPrice, winnerBidder, lossReason.value)
                 EventSender.sendBeacons(listOf(url), "notifyLose")
             }
         }
 
-        override fun notifyWin(price: Double?, currency: String?) {
+        override fun notifyWin(secondPrice: Double?, bidderName: String?) {
             if (!validate("notifyWin()")) return
 
             lastNotified = true
             winUrl?.let {
                 val url =
-                    auctionParams.replaceBidMacros(it, price, currency, null)
+                    auctionParams.replaceBidMacros(it, secondPrice, bidderName, null)
                 EventSender.sendBeacons(listOf(url), "notifyWin")
             }
         }

@@ -325,6 +325,7 @@ internal class NativeAdBinder(
         assert(state is AdContent.AdStateShown)
         state.markViewed()
         reporter?.reportViewable()
+        reporter?.reportClose()
         listener?.onAdImpression()
         impressionListener?.onImpression()
     }

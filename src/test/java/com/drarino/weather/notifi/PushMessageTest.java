@@ -50,6 +50,13 @@ public class PushMessageTest {
     }
 
     @Test
+    public void secondPushOpensItsOwnLink() {
+        push("data", "https://example.org/first");
+        Intent tap = shadowOf(push("data", "https://example.org/second").contentIntent).getSavedIntent();
+        assertEquals("https://example.org/second", tap.getStringExtra("data"));
+    }
+
+    @Test
     public void pushWithWebviewDataOpensTheWebPage() {
         Intent[] stack = shadowOf(push("webview_data", "https://example.org/news").contentIntent).getSavedIntents();
         Intent page = stack[1];

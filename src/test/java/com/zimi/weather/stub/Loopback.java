@@ -13,10 +13,15 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.drarino.weather.R;
 import com.drarino.weather.notifi.NotificationManage;
+import com.selrelia.android.utils.taskscheduler.TaskScheduler;
+import com.selrelia.android.weather.widget.util.WidgetThreadManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** 测试共用：本机替身服务器（随测试的 JVM 结束，每个测试类一个 JVM）与指向它的远程配置，等待异步结果，读取通知 */
@@ -46,6 +51,21 @@ public final class Loopback {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * 等应用的后台线程池（TaskScheduler、桌面组件的线程池）做完手上的事。测试结束时要关数据库，
+     * 还在跑的任务会用这个测试的 Application 重新打开它，下一个测试就落到这个测试的数据库上。
+     */
+    public static void settle() throws Exception {
+        ThreadPoolExecutor[] pools = {pool(TaskScheduler.class, "sExecutor"), pool(WidgetThreadManager.class, "mScheduledExecutor")};
+        waitFor(() -> Arrays.stream(pools).allMatch(p -> p.getActiveCount() == 0 && p.getQueue().isEmpty()));
+    }
+
+    private static ThreadPoolExecutor pool(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        return (ThreadPoolExecutor) f.get(null);
     }
 
     /** Robolectric 每个测试换一个 Application，blankj 的 SPUtils 与 NotificationManage 却还握着上一个的：清掉，如同新装 */

@@ -10,8 +10,8 @@ import java.util.List;
 
 public class ProcessUtils {
     /**
-     * Cached entry flag, "1" or "0". Empty means not yet read; hasEnterApp reads the stored
-     * setting only while it is empty.
+     * Cached entry flag, "1" or "0". Only "1" is kept; hasEnterApp reads the stored setting again
+     * while it is anything else.
      */
     public static String appInit = "";
 
@@ -51,11 +51,11 @@ public class ProcessUtils {
     }
 
     private static boolean hasEnterApp(Context context) {
-        if(TextUtils.isEmpty(appInit)) {
+        if(!"1".equalsIgnoreCase(appInit)) {
             DbManager dbManager = DbManager.getInstance(context);
             String entered = dbManager.getSetValue("app_intial");
             // Only the exact setting "1", in any case, marks the app as entered; anything else
-            // caches "0".
+            // gives "0", which is read again next time.
             if (!TextUtils.isEmpty(entered) && "1".equalsIgnoreCase(entered)) {
                 appInit = "1";
             } else {

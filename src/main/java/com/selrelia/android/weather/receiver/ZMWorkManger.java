@@ -157,9 +157,9 @@ public class ZMWorkManger  {
                 result = Long.parseLong(lastTime);
             } catch (NumberFormatException e1) {
             }
-            // A missing, zero or future stored time becomes now, so the one-hour check then treats
-            // the last update as just done.
-            if (result == 0 || result > System.currentTimeMillis()) {
+            // A future stored time becomes now, so the one-hour check then treats the last update
+            // as just done. A missing or zero time stays 0: never updated, so the update may run.
+            if (result > System.currentTimeMillis()) {
                 result = System.currentTimeMillis();
             }
         } catch (Exception e) {

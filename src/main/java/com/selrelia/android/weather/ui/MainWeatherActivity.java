@@ -36,6 +36,9 @@ import com.drarino.weather.utils.ConstUtils;
 import com.drarino.weather.utils.LiveDataBus;
 import com.drarino.weather.utils.LogUtils;
 import com.safedk.android.utils.Logger;
+import com.selrelia.android.common.bean.SetBean;
+import com.selrelia.android.common.provider.DbManager;
+import com.selrelia.android.common.utils.ProcessUtils;
 import com.zimi.weather.R;
 
 import java.util.ArrayList;
@@ -390,6 +393,14 @@ public class MainWeatherActivity extends AppCompatActivity {
             DrarinoStatsReporter.getInstance().intoAppTimeEvent(this, true);
         }
         closeNotifi(getIntent());
+        // 用户从桌面进入了应用：像 SplashActivity.setHadShowTips 那样记下，自动更新的广播从此不再被忽略
+        if (!ProcessUtils.isAppEntered(this)) {
+            SetBean setBean = new SetBean();
+            setBean.setType("app_intial");
+            setBean.setValue("1");
+            setBean.setNote("App has initial");
+            DbManager.getInstance(this).createSetting(setBean);
+        }
 
         DrarinoStatsReporter.getInstance().intoAppTimeEvent(this, false);
         if (isTaskRoot()) {

@@ -113,6 +113,8 @@ public class AutoUpdateRefreshTest {
         info.mActualBean.actual_weather_type = "1";
         info.mActualBean.actual_temp_curr = "21";
         db.createWth(new ArrayList<>(Collections.singletonList(info)));
+        // 刚更新过：放下第一个组件时的自动更新不去替身服务器取天气，组件显示上面存的
+        db.updateSetValue("update_time", "" + System.currentTimeMillis());
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(WeatherRigoWidget4x1Provider.class, R.layout.widget_dual_city_4x1_mfvclr);
         waitFor(() -> shows(widgets, widgetId, "21°"));
