@@ -76,8 +76,6 @@ public final class MediationHost {
                 case "getThirdPartyAdPlacementId": return slotId;
                 case "getServerParameters": return server;
                 case "getCustomParameters": return new Bundle();
-                case "isTesting": return false;
-                case "getBidExpirationMillis": return 0L;
                 default: return null;
             }
         }));

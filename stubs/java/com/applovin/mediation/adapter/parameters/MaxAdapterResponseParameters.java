@@ -1,0 +1,7 @@
+// Stand-in for AppLovin MAX (the AppLovin SDK): only what this app and the Opera MAX adapter call; no AppLovin server is reached.
+package com.applovin.mediation.adapter.parameters;
+
+public interface MaxAdapterResponseParameters extends MaxAdapterParameters {
+    /** The network's own placement id of the ad to load. */
+    String getThirdPartyAdPlacementId();
+}
