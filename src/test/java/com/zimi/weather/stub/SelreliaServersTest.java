@@ -46,7 +46,8 @@ public class SelreliaServersTest {
     }
 
     @After
-    public void closeDatabase() {
+    public void closeDatabase() throws Exception {
+        Loopback.settle();
         DbProvider.closeDatabase();
     }
 

@@ -70,7 +70,8 @@ public class AutoUpdateRefreshTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Loopback.settle();
         DbProvider.closeDatabase();
     }
 

@@ -22,6 +22,7 @@ import com.selrelia.android.common.bean.MyCityBean;
 import com.selrelia.android.common.provider.DbManager;
 import com.selrelia.android.common.provider.DbProvider;
 import com.selrelia.android.weather.R;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +68,8 @@ public class CityManagerExTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Loopback.settle();
         DbProvider.closeDatabase();
     }
 

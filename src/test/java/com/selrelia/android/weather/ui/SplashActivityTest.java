@@ -19,6 +19,7 @@ import com.selrelia.android.common.provider.DbManager;
 import com.selrelia.android.common.provider.DbProvider;
 import com.selrelia.android.weather.R;
 import com.selrelia.android.weather.WeatherApplication;
+import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SplashActivityTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Loopback.settle();
         DbProvider.closeDatabase();
         // 下一个测试如同新进程：数据库是空的，标识也未置
         WeatherApplication.hadShowTips = false;

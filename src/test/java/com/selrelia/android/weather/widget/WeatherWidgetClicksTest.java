@@ -51,7 +51,8 @@ public class WeatherWidgetClicksTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Loopback.settle();
         DbProvider.closeDatabase();
     }
 
