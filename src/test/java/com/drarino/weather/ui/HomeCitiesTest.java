@@ -27,7 +27,6 @@ import com.drarino.weather.ui.weather.CityManageActivity;
 import com.selrelia.android.common.provider.DbManager;
 import com.selrelia.android.common.provider.DbProvider;
 import com.selrelia.android.common.utils.ProcessUtils;
-import com.selrelia.android.weather.ui.MainWeatherActivity;
 import com.selrelia.android.weather.widget.WeatherRigoWidget4x1Provider;
 import com.selrelia.android.weather.widget.WeatherRigoWidget4x2Provider;
 import com.zimi.weather.stub.Loopback;
@@ -36,7 +35,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,14 +59,6 @@ public class HomeCitiesTest extends StandInScreens {
         DbProvider.closeDatabase();
         // 如同新进程：“已进入应用”要重新从数据库读
         ProcessUtils.appInit = "";
-    }
-
-    /** 经启动页打开首页（从桌面或点桌面组件） */
-    private MainActivity openFromLauncher(Intent intent) throws Exception {
-        Activity splash = Robolectric.buildActivity(MainWeatherActivity.class, intent).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return start(MainActivity.class, next[0]);
     }
 
     private MainActivity launch() throws Exception {

@@ -1,12 +1,15 @@
 package com.drarino.weather.ui;
 
+import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.drarino.weather.Dao.AppDatabase;
 import com.drarino.weather.model.WeatherCity;
+import com.selrelia.android.weather.ui.MainWeatherActivity;
 import com.zimi.weather.stub.Loopback;
 
 import org.junit.BeforeClass;
@@ -36,6 +39,14 @@ public abstract class StandInScreens {
         });
         t.start();
         t.join();
+    }
+
+    /** 经启动页（桌面图标或桌面组件发出的 intent）打开首页 */
+    protected static MainActivity openFromLauncher(Intent intent) throws Exception {
+        Activity splash = Robolectric.buildActivity(MainWeatherActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return start(MainActivity.class, next[0]);
     }
 
     /** 核对 intent 的目标后照它打开界面 */
