@@ -14,8 +14,8 @@ import com.drarino.weather.statistic.DrarinoStatsReporter;
 import com.drarino.weather.utils.LogUtils;
 
 /**
- * Wraps a MAX app open ad for one OpSplashAd host. The host only supplies context and placement
- * id; it gets no notifications. Results go only to stats under the "sp" type.
+ * Wraps a MAX app open ad for one OpSplashAd host. Each callback tells the host first, then
+ * reports stats under the "sp" type.
  */
 public class AppLovinSplashAd implements SplashAd {
 
@@ -65,6 +65,7 @@ public class AppLovinSplashAd implements SplashAd {
             {
                 mAdIsLoading = false;
                 LogUtils.d(TAG, "onAdLoaded(),ad:" + ad);
+                mHost.notifyAdLoaded(false);
                 DrarinoStatsReporter.onAdLoaded(mHost.getContext(), "sp",
                         AdsSDKInfo.getAdSource() + "_" + openAdStatsSign);
             }
@@ -73,6 +74,7 @@ public class AppLovinSplashAd implements SplashAd {
             public void onAdDisplayed(final MaxAd ad)
             {
                 LogUtils.d(TAG, "onAdDisplayed(),ad:" + ad);
+                mHost.notifyAdShow(ad.toString());
                 DrarinoStatsReporter.onAdShow(mHost.getContext(), "sp",
                         AdsSDKInfo.getAdSource() + "_" + openAdStatsSign);
             }
@@ -81,12 +83,14 @@ public class AppLovinSplashAd implements SplashAd {
             public void onAdHidden(final MaxAd ad)
             {
                 LogUtils.d(TAG, "onAdHidden(),ad:" + ad);
+                mHost.notifyAdDismiss(ad.toString());
             }
 
             @Override
             public void onAdClicked(final MaxAd ad)
             {
                 LogUtils.d(TAG, "onAdClicked(),ad" + ad);
+                mHost.notifyAdClick(ad.toString());
                 DrarinoStatsReporter.onAdClick(mHost.getContext(), "sp",
                         AdsSDKInfo.getAdSource() + "_" + openAdStatsSign);
             }
@@ -96,6 +100,7 @@ public class AppLovinSplashAd implements SplashAd {
             {
                 LogUtils.d(TAG, "onAdFailedToLoad(),adUnitId:" + adUnitId + ",error:" + error);
                 mAdIsLoading = false;
+                mHost.notifyNoAdError(error.getMessage());
                 String statsKey = AdsSDKInfo.getAdSource() + "_" + error.getCode() + "_" + openAdStatsSign;
                 DrarinoStatsReporter.onAdError(mHost.getContext(), "sp", statsKey);
             }
@@ -104,6 +109,7 @@ public class AppLovinSplashAd implements SplashAd {
             public void onAdDisplayFailed(final MaxAd ad, final MaxError error)
             {
                 LogUtils.d(TAG, "onAdDisplayFailed(),ad:" + ad + ",error:" + error);
+                mHost.notifyAdShowFailed(error.getMessage());
                 String statsKey = AdsSDKInfo.getAdSource() + "_" + error.getCode() + "_" + openAdStatsSign;
                 DrarinoStatsReporter.onAdFailedToShow(mHost.getContext(), "sp", statsKey);
             }
