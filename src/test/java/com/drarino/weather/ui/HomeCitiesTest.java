@@ -1,6 +1,7 @@
 package com.drarino.weather.ui;
 
 import static com.zimi.weather.stub.Loopback.waitFor;
+import static com.zimi.weather.stub.Loopback.waitForSettled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -89,7 +90,7 @@ public class HomeCitiesTest extends StandInScreens {
         launch();
         int small = widgets.createWidget(WeatherRigoWidget4x1Provider.class, R.layout.widget_dual_city_4x1_mfvclr);
         int large = widgets.createWidget(WeatherRigoWidget4x2Provider.class, R.layout.widget_dual_city_4x2_mfvclr);
-        waitFor(() -> shown(small).startsWith("Shanghai ") && shown(small).equals(expected("101020100", "101010100"))
+        waitForSettled(() -> shown(small).startsWith("Shanghai ") && shown(small).equals(expected("101020100", "101010100"))
                 && shown(large).equals(shown(small)));
 
         widgets.getViewFor(small).findViewById(R.id.hotspot_weather).performClick();
@@ -108,7 +109,7 @@ public class HomeCitiesTest extends StandInScreens {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MainActivity main = launch();
         int widgetId = widgets.createWidget(WeatherRigoWidget4x1Provider.class, R.layout.widget_dual_city_4x1_mfvclr);
-        waitFor(() -> shown(widgetId).startsWith("Shanghai "));
+        waitForSettled(() -> shown(widgetId).startsWith("Shanghai "));
 
         shadowOf(main).clickMenuItem(R.id.action_city);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -121,7 +122,7 @@ public class HomeCitiesTest extends StandInScreens {
         manage.onBackPressed();
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(manage).getResultIntent());
 
-        waitFor(() -> shown(widgetId).startsWith("Tokyo ") && shown(widgetId).equals(expected("1850147", "101010100")));
+        waitForSettled(() -> shown(widgetId).startsWith("Tokyo ") && shown(widgetId).equals(expected("1850147", "101010100")));
         assertEquals(2, DbManager.getInstance(app).getMycityNum());
     }
 

@@ -20,7 +20,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -58,8 +57,31 @@ public final class Loopback {
      * 还在跑的任务会用这个测试的 Application 重新打开它，下一个测试就落到这个测试的数据库上。
      */
     public static void settle() throws Exception {
+        waitForSettled(() -> true);
+    }
+
+    /**
+     * 如 waitFor，但只在这两个线程池闲着时看条件，看完仍闲着、其间没做完任务才算数：桌面组件在组件线程池里重绘，
+     * 先清空再填，重绘当中读到或点到的组件可能是空的。条件成立后只要不推进主线程，就可以接着读、点组件。
+     */
+    public static void waitForSettled(BooleanSupplier condition) throws Exception {
         ThreadPoolExecutor[] pools = {pool(TaskScheduler.class, "sExecutor"), pool(WidgetThreadManager.class, "mScheduledExecutor")};
-        waitFor(() -> Arrays.stream(pools).allMatch(p -> p.getActiveCount() == 0 && p.getQueue().isEmpty()));
+        waitFor(() -> {
+            long done = idle(pools);
+            return done >= 0 && condition.getAsBoolean() && idle(pools) == done;
+        });
+    }
+
+    /** 线程池都闲着时返回它们做完的任务总数，否则 -1 */
+    private static long idle(ThreadPoolExecutor[] pools) {
+        long done = 0;
+        for (ThreadPoolExecutor p : pools) {
+            if (p.getActiveCount() > 0 || !p.getQueue().isEmpty()) {
+                return -1;
+            }
+            done += p.getCompletedTaskCount();
+        }
+        return done;
     }
 
     private static ThreadPoolExecutor pool(Class<?> owner, String field) throws Exception {

@@ -1,6 +1,7 @@
 package com.selrelia.android.weather.receiver;
 
 import static com.zimi.weather.stub.Loopback.waitFor;
+import static com.zimi.weather.stub.Loopback.waitForSettled;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,13 +119,13 @@ public class AutoUpdateRefreshTest {
         db.updateSetValue("update_time", "" + System.currentTimeMillis());
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(WeatherRigoWidget4x1Provider.class, R.layout.widget_dual_city_4x1_mfvclr);
-        waitFor(() -> shows(widgets, widgetId, "21°"));
+        waitForSettled(() -> shows(widgets, widgetId, "21°"));
 
         info.mActualBean.actual_temp_curr = "17";
         db.createWth(new ArrayList<>(Collections.singletonList(info)));
         app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
 
-        waitFor(() -> shows(widgets, widgetId, "17°"));
+        waitForSettled(() -> shows(widgets, widgetId, "17°"));
         assertEquals("17", londonTemp());
     }
 

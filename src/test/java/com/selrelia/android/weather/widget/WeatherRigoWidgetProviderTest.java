@@ -1,6 +1,6 @@
 package com.selrelia.android.weather.widget;
 
-import static com.zimi.weather.stub.Loopback.waitFor;
+import static com.zimi.weather.stub.Loopback.waitForSettled;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +53,8 @@ public class WeatherRigoWidgetProviderTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
         int widgetId = widgets.createWidget(WeatherRigoWidget4x1Provider.class, R.layout.widget_dual_city_4x1_mfvclr);
 
-        // The update is built on the widget pool and applied on the main looper.
-        waitFor(() -> !text(widgets, widgetId, R.id.tv_city_name_mfvclr).isEmpty());
+        // The update is built and applied on the widget pool: read it once the pool is idle.
+        waitForSettled(() -> !text(widgets, widgetId, R.id.tv_city_name_mfvclr).isEmpty());
         assertEquals("Testville", text(widgets, widgetId, R.id.tv_city_name_mfvclr));
         assertEquals("21°", text(widgets, widgetId, R.id.tv_cur_temper_mfvclr));
     }

@@ -1,6 +1,6 @@
 package com.selrelia.android.weather.widget;
 
-import static com.zimi.weather.stub.Loopback.waitFor;
+import static com.zimi.weather.stub.Loopback.waitForSettled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,7 @@ public class WeatherWidgetClicksTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(WeatherRigoWidget4x2Provider.class, R.layout.widget_dual_city_4x2_mfvclr);
         // 组件在线程池里构建并逐项应用，等到最后一项（layout_info 的点击）应用完
-        waitFor(() -> widgets.getViewFor(widgetId).findViewById(R.id.layout_info) != null
+        waitForSettled(() -> widgets.getViewFor(widgetId).findViewById(R.id.layout_info) != null
                 && widgets.getViewFor(widgetId).findViewById(R.id.layout_info).hasOnClickListeners());
         View view = widgets.getViewFor(widgetId);
 
@@ -92,7 +92,8 @@ public class WeatherWidgetClicksTest {
         assertEquals("com.android.calendar.AllInOneActivity", click(view, R.id.layout_calander).getComponent().getClassName());
     }
 
-    private static Intent click(View widget, int id) {
+    private static Intent click(View widget, int id) throws Exception {
+        Loopback.settle();
         widget.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
