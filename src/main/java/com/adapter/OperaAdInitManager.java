@@ -69,7 +69,7 @@ public class OperaAdInitManager extends ATInitMediation {
                 String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
                 if (TextUtils.isEmpty(advertisingId)) {
-                    OperaAdSdk.setPersonalizedAdsEnabled(true);
+                    OperaAdSdk.setPersonalizedAdsEnabled(false);
                 }
 
                 // The application context is passed so the SDK does not keep a reference to an
