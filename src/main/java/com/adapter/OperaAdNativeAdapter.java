@@ -125,6 +125,7 @@ public class OperaAdNativeAdapter extends CustomNativeAdapter {
             if (mLoadListener != null) {
                 mLoadListener.onAdLoadError("", unitType +" unitType is error");
             }
+            return;
         }
         mNativeAd = new NativeAd(context, unitId);
         // The country comes from the device locale, for example "CN" for zh_CN.
