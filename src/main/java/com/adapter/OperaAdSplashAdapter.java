@@ -71,7 +71,10 @@ public class OperaAdSplashAdapter extends CustomSplashAdapter {
 
             @Override
             public void onAdFailed(@NonNull AdError error) {
-                // A display failure only clears the ad, and no impression listener is told.
+                // A display failure is reported as a dismiss so the splash does not wait forever.
+                if (mImpressionListener != null) {
+                    mImpressionListener.onSplashAdDismiss();
+                }
                 mSplashAd = null;
             }
         });
