@@ -1,6 +1,8 @@
 package com.drarino.weather.ads;
 
+import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.webkit.WebView;
 
 import com.anythink.core.api.ATSDK;
@@ -24,11 +26,13 @@ public class AdsSDK {
      * 初始化广告SDK
      */
     public static synchronized void init(Context context, AdsInitListener listener) {
+        boolean successNotified = false;
         try {
             // In a secondary process, WebView needs its own data directory suffix, set before that
             // process creates any WebView. The main process keeps the default.
-            String processName = context.getApplicationInfo().processName;
             String packageName = context.getPackageName();
+            String processName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                    ? Application.getProcessName() : packageName;
             if (!packageName.equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
@@ -48,10 +52,11 @@ public class AdsSDK {
             LogUtils.d(TAG, "init sdk, end");
 
             // onSuccess fires once the init calls return. An exception or error above skips it,
-            // and since onFail is never called here, the listener then gets no callback at all.
+            // and the listener then gets onFail instead.
             if (listener != null) {
                 listener.onSuccess();
             }
+            successNotified = true;
 
             LogUtils.d(TAG, "---------------------------------------------------------------");
             LogUtils.d(TAG, "  Ads Init info");
@@ -59,7 +64,10 @@ public class AdsSDK {
             LogUtils.i(TAG, "> SDKVersionName:" + ATSDK.getSDKVersionName());
             LogUtils.d(TAG, "---------------------------------------------------------------");
         } catch (Exception | Error e) {
-            // 初始化失败时忽略
+            // 初始化失败时回调 onFail
+            if (listener != null && !successNotified) {
+                listener.onFail(e.toString());
+            }
         }
     }
 
