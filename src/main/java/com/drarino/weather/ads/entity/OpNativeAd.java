@@ -47,13 +47,16 @@ public class OpNativeAd extends BaseAd {
     }
 
     /**
-     * The SDK choice is read again on every call, and each call builds a new network ad that
-     * replaces the previous reference before loading.
+     * The SDK choice is read again on every call, and each call destroys the previous network ad
+     * and builds a new one before loading.
      */
     @Override
     public void loadAd() {
         LogUtils.d(TAG, "方法：loadAd: " + AdsSDKInfo.getAdSource()+",placementId:"+getPlacementId());
 
+        if (null != mPrivateNativeAd) {
+            mPrivateNativeAd.destroy();
+        }
         if (AdsSDKInfo.useAdmobSdk()){
             AdMobATInitManager.getInstance().initSDK(getContext(), null, null);
             mPrivateNativeAd = new AdMobNativeAd(this);
