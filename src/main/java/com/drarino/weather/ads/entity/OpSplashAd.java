@@ -109,6 +109,10 @@ public class OpSplashAd extends BaseAd {
     public void loadAd() {
         LogUtils.d(TAG, "loadAd, start");
         int splashFetchTimeout = AdsSDKInfo.getSplashFetchTimeout();
+        if (this.mSplashAd != null) {
+            this.mSplashAd.destroy();
+            this.mSplashAd = null;
+        }
         // The network is chosen in this order: AdMob, then AppLovin, then TopOn. Each SDK is
         // initialized before its wrapper is built.
         if (AdsSDKInfo.useAdmobSdk()) {
