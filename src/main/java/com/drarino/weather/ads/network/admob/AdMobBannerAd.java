@@ -53,8 +53,8 @@ public class AdMobBannerAd implements BannerAd {
     public void requestLayout() {
         DisplayMetrics displayMetrics = AppUtil.getDisplayMetrics(this.mHost.getContext());
         // Width is the screen width in dp minus the container's horizontal padding. Example: 1080
-        // px at density 3.0 is 360, and with 16 + 16 padding the width passed is 328.
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.mHost.getContext(), ((int) (displayMetrics.widthPixels / displayMetrics.density)) - (this.mContainer.getPaddingLeft() + this.mContainer.getPaddingRight()));
+        // px minus 48 + 48 px padding at density 3.0 gives a width of 328.
+        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.mHost.getContext(), (int) ((displayMetrics.widthPixels - (this.mContainer.getPaddingLeft() + this.mContainer.getPaddingRight())) / displayMetrics.density));
         AdManagerAdView adManagerAdView = this.mBannerView;
         // AdSize.BANNER is also allowed as a second size.
         adManagerAdView.setAdSizes(currentOrientationAnchoredAdaptiveBannerAdSize, AdSize.BANNER);
