@@ -318,7 +318,9 @@ public class AdMobNativeAd implements PrivateNativeAd {
 
         // The container holds only this ad. Its width fills the container and its height is the
         // computed value.
-        adContainer.removeAllViews();
-        adContainer.addView(mAdMobAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adViewHeight));
+        if (null != adContainer) {
+            adContainer.removeAllViews();
+            adContainer.addView(mAdMobAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adViewHeight));
+        }
     }
 }
