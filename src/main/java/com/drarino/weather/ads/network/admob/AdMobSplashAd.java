@@ -58,6 +58,7 @@ public class AdMobSplashAd implements SplashAd {
         final String eventKey = "admob_" + (placementId.length() > 10 ? placementId.substring(placementId.length() - 10) : placementId);
         mAdIsLoading = true;
         mTimeout = false;
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> {
             if (mAdIsLoading) {
                 mTimeout = true;
