@@ -70,6 +70,10 @@ public class AppLovinBannerAd implements BannerAd {
         // Stats keys use the last 8 characters of the placement id, as the splash ad does.
         final String eventKey = AdsSDKInfo.getAdSource() + "_"
                 + (placementId.length() > 8 ? placementId.substring(placementId.length() - 8) : placementId);
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            mLoaded = false;
+        }
         mBannerView = new MaxAdView(placementId, mHost.getContext());
         requestLayout();
         mBannerView.setListener(new MaxAdViewAdListener() {
