@@ -65,6 +65,7 @@ public class AppLovinInterstitialAd implements PrivateInterstitialAd {
                 + (placementId.length() > 10 ? placementId.substring(placementId.length() - 10) : placementId)
                 + mHost.mSource;
         // The host context is the Activity the interstitial was created for.
+        destroy();
         mInterstitialAd = new MaxInterstitialAd(placementId, mHost.getContext());
         mInterstitialAd.setListener(new MaxAdListener() {
             @Override
