@@ -105,6 +105,13 @@ public class AppLovinNativeAd implements PrivateNativeAd {
         } else
             mEventKey = "applovin_" + placementId;
 
+        if (mNativeAdLoader != null) {
+            if (mNativeAd != null) {
+                mNativeAdLoader.destroy(mNativeAd);
+                mNativeAd = null;
+            }
+            mNativeAdLoader.destroy();
+        }
         mNativeAdLoader = new MaxNativeAdLoader(placementId, mHost.getContext());
         mNativeAdLoader.setRevenueListener(ad -> { });
         mNativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
@@ -184,6 +191,8 @@ public class AppLovinNativeAd implements PrivateNativeAd {
         }
         // A view can have only one parent. The ad view is detached from any earlier container
         // before addView, which would otherwise throw.
+        if (container == null)
+            return;
         container.removeAllViews();
         if (mAdView != null) {
             ViewGroup vg = (ViewGroup) mAdView.getParent();
