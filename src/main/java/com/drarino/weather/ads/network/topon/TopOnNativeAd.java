@@ -229,7 +229,9 @@ public class TopOnNativeAd implements PrivateNativeAd {
         });
         if (shakeView != null && shakeViewLayout != null) {
             shakeViewLayout.setVisibility(View.VISIBLE);
-            shakeViewLayout.removeAllViews();
+            if (shakeViewLayout != mainImageArea) {
+                shakeViewLayout.removeAllViews();
+            }
             FrameLayout.LayoutParams shakeLayoutParams = new FrameLayout.LayoutParams(configWidth, configHeight);
             shakeLayoutParams.gravity = Gravity.CENTER;
             shakeViewLayout.addView(shakeView, shakeLayoutParams);
@@ -334,6 +336,7 @@ public class TopOnNativeAd implements PrivateNativeAd {
         final Map<String, Object> localMap = new HashMap<>();
         localMap.put("key_width", mAdViewWidth);
         localMap.put("key_height", mAdViewHeight);
+        mAtNative.setLocalExtra(localMap);
         LogUtils.d(TAG, "loadNativeAd adViewWidth:" + mAdViewWidth + "  adViewHeight:" + mAdViewHeight + "\t");
         mAtNative.makeAdRequest();
         DrarinoStatsReporter.getInstance().onAdRequest(mHost.getContext(), "na", mEventKey);
@@ -362,6 +365,9 @@ public class TopOnNativeAd implements PrivateNativeAd {
     public void show(ViewGroup container, float threshold) {
         if (!isAdReady()) {
             LogUtils.i(TAG, "show is not ready");
+            if (container != null) {
+                mContainer = container;
+            }
             return;
         }
         NativeAd nativeAd = mAtNative.getNativeAd();
