@@ -40,8 +40,7 @@ public class ToponSdkManager {
     }
 
     public void initSDK(Context context, Listener listener) {
-        // The listener is only called on repeat calls. The call that performs the init returns
-        // without notifying it.
+        // The listener is called on repeat calls and after the call that performs the init.
         if (inited) {
             if (listener != null) listener.onSdkInitialized();
             return;
@@ -73,6 +72,7 @@ public class ToponSdkManager {
         LogUtils.i(TAG, "> isEUTraffic:"+ATSDK.isEUTraffic(context));
         LogUtils.i(TAG, "> SDKVersionName:"+ATSDK.getSDKVersionName());
         LogUtils.d(TAG, "---------------------------------------------------------------");
+        if (listener != null) listener.onSdkInitialized();
     }
 
     public interface Listener {
