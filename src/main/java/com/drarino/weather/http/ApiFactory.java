@@ -33,7 +33,7 @@ public class ApiFactory {
 
     private static BusController busController;
 
-    private static WeatherControllerAdapter weatherControllerAdapter;
+    private static volatile WeatherControllerAdapter weatherControllerAdapter;
 
     public static BusController getBusController() {
         // Only this outer check guards creation, so the lock does not keep two threads from each
@@ -49,6 +49,9 @@ public class ApiFactory {
     public static WeatherControllerAdapter getWeatherController() {
         if (weatherControllerAdapter == null) {
             synchronized (monitor) {
+                if (weatherControllerAdapter != null) {
+                    return weatherControllerAdapter;
+                }
                 // One adapter serves both weather backends. It reads weatherUseCf on every call,
                 // so a change in remote config affects the next request with no reset needed.
                 weatherControllerAdapter = new WeatherControllerAdapter() {
