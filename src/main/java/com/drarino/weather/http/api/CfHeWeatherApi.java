@@ -89,7 +89,7 @@ public class CfHeWeatherApi extends RetrofitApi {
                             .addQueryParameter("offset", String.valueOf(offset));
                 } else {
                     //路径追加 日+小时，签名作为参数
-                    SimpleDateFormat sDateFormat = new SimpleDateFormat("ddHH", Locale.getDefault());
+                    SimpleDateFormat sDateFormat = new SimpleDateFormat("ddHH", Locale.US);
 
                     // Uses the device time zone, so the 5th at 14:00 gives "0514".
                     final String hourAndDayOfMonth = sDateFormat.format(new Date());
