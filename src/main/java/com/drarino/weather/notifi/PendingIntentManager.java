@@ -59,21 +59,24 @@ public class PendingIntentManager {
 
             intents = new Intent[]{homeIntent,weatherIntent};
         }else{
-            // Requires that package to be installed with a launcher activity;
-            // getLaunchIntentForPackage returns null otherwise, and the next line dereferences it.
+            // Uses that package's launcher activity when it is installed; otherwise
+            // getLaunchIntentForPackage returns null and MainActivity is opened instead.
             Intent intent=context.getPackageManager().getLaunchIntentForPackage("com.zimi.weather");
+            if(intent==null){
+                intent=new Intent(context, MainActivity.class);
+            }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intents = new Intent[]{intent};
         }
 
         // Apps targeting Android 12 (S) or later must state FLAG_MUTABLE or FLAG_IMMUTABLE, or
-        // creation throws. This branch passes no FLAG_UPDATE_CURRENT, so an existing matching
-        // PendingIntent keeps its earlier extras.
+        // creation throws. This branch also passes FLAG_UPDATE_CURRENT, so an existing matching
+        // PendingIntent takes the new extras.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 1000 keeps this apart from the 1003 intents below, even though the last
             // intent is the same activity.
             return PendingIntent.getActivities(context, 1000, intents,
-                    PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
         return PendingIntent.getActivities(context, 1000, intents,
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -279,7 +282,7 @@ public class PendingIntentManager {
         intents = new Intent[]{home, weatherIntent};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PendingIntent.getActivities(context, 1001, intents,
-                    PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
         return PendingIntent.getActivities(context, 1001, intents,
                 PendingIntent.FLAG_UPDATE_CURRENT);
