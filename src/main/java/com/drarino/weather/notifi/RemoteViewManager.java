@@ -115,8 +115,8 @@ public class RemoteViewManager {
         remoteViews.setImageViewBitmap(R.id.now_icon, ImageUtils.getBitmap(IconUtils.getDayIconDark(DataDeal.dealIcon(tomorrow.getIconDay()))));
         setForecastClickView(context, remoteViews, "forecast");
         if (Build.VERSION.SDK_INT >= 31) {
-            remoteViews.setInt(R.id.layout, "setBackgroundResource", R.drawable.item_tomorrow_bg12);
             setCornersBg(remoteViews);
+            remoteViews.setInt(R.id.layout, "setBackgroundResource", R.drawable.item_tomorrow_bg12);
         }
         return remoteViews;
     }
@@ -138,7 +138,7 @@ public class RemoteViewManager {
             // This repeats the check above to choose between the text with the constellation name
             // and lucky number and the generic text.
             if (StarChartFetcher.isIncludeConstellation()) {
-                text = StarChartFetcher.getConstellationName() + " " + context.getString(R.string.notifi_horoscope_today_num_1) + showLuckyNumber(StarChartFetcher.getTodayLuckyNum() + "." + context.getString(R.string.notifi_horoscope_num_2));
+                text = StarChartFetcher.getConstellationName() + " " + context.getString(R.string.notifi_horoscope_today_num_1) + showLuckyNumber(StarChartFetcher.getTodayLuckyNum()) + "." + context.getString(R.string.notifi_horoscope_num_2);
             } else {
                 text = context.getString(R.string.notifi_horoscope_today);
             }
@@ -148,7 +148,7 @@ public class RemoteViewManager {
                 id = StarChartFetcher.getStarChartId();
             }
             if (StarChartFetcher.isIncludeConstellation()) {
-                text = StarChartFetcher.getConstellationName() + " " + context.getString(R.string.notifi_horoscope_tomorr_num_1) + showLuckyNumber(StarChartFetcher.getTomorrowLuckyNum() + "." + context.getString(R.string.notifi_horoscope_num_2));
+                text = StarChartFetcher.getConstellationName() + " " + context.getString(R.string.notifi_horoscope_tomorr_num_1) + showLuckyNumber(StarChartFetcher.getTomorrowLuckyNum()) + "." + context.getString(R.string.notifi_horoscope_num_2);
             } else {
                 text = context.getString(R.string.notifi_horoscope_tomorr);
             }
