@@ -102,16 +102,21 @@ public class RxTimer {
             public Observable<List<WeatherCity>> call(Long aLong) {
                 LogUtils.d(TAG, "requestFetchCityList aLong:" + aLong + "\t当前线程id：" + Thread.currentThread().getId());
                 CityFetcher cityFetcher = new CityFetcher();
-                return cityFetcher.requestFetchCityList(context, false, false, true);
+                return cityFetcher.requestFetchCityList(context, false, false, true)
+                        .onErrorResumeNext(Observable.<List<WeatherCity>>empty());
             }
         }).flatMap(new Func1<List<WeatherCity>, Observable<IFakeWeather>>() {
             @Override
             public Observable<IFakeWeather> call(List<WeatherCity> aLong) {
                 // Only the first city in the list is used.
+                if (aLong.isEmpty()) {
+                    return Observable.empty();
+                }
                 WeatherCity weatherCityList = aLong.get(0);
                 WeatherFetcher weatherFetcher = new WeatherFetcher(context);
                 RxTimer.this.cityName = weatherCityList.getCityName();
-                return weatherFetcher.requestFetchNowWeatherData(weatherCityList.getCityId(), weatherCityList.getCityName());
+                return weatherFetcher.requestFetchNowWeatherData(weatherCityList.getCityId(), weatherCityList.getCityName())
+                        .onErrorResumeNext(Observable.<IFakeWeather>empty());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<IFakeWeather>() {
             @Override
@@ -121,8 +126,8 @@ public class RxTimer {
 
             @Override
             public void onError(Throwable throwable) {
-                // An error terminates the interval, so no further hourly updates follow from this
-                // subscription.
+                // Fetch errors are dropped per tick above; any other error terminates the
+                // interval, so no further hourly updates follow from this subscription.
                 LogUtil.d(TAG, "onError---" + throwable);
             }
 
