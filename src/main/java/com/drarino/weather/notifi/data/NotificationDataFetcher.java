@@ -191,13 +191,13 @@ public class NotificationDataFetcher {
     }
 
     /**
-     * Expects at least two daily entries with integer max temperatures; parseInt throws on
-     * anything else. Example: 25 today and 21 tomorrow gives |4| >= 3, so true; 25 and 23 gives 2,
+     * Fewer than two daily entries give false; parseInt throws on a max temperature that is not
+     * an integer. Example: 25 today and 21 tomorrow gives |4| >= 3, so true; 25 and 23 gives 2,
      * so false.
      */
     public boolean isShowClothing(NotificationData data) {
         //判断是否应该推送明日穿衣推送(前两天的最高温度之差≥3℃)
-        if (data != null && data.dailys != null) {
+        if (data != null && data.dailys != null && data.dailys.size() > 1) {
             int todayTemp = Integer.parseInt(data.dailys.get(0).getTempMax());
             int tomorrowTemp = Integer.parseInt(data.dailys.get(1).getTempMax());
             if (Math.abs(todayTemp - tomorrowTemp) >= 3) {
@@ -212,7 +212,7 @@ public class NotificationDataFetcher {
      * tag and a non-empty level.
      */
     public boolean isShowIndex(NotificationData data, boolean isToday, String indexTag) {
-        if (data != null && data.lifeTypes != null) {
+        if (data != null && data.lifeTypes != null && data.lifeTypes.size() > (isToday ? 0 : 1)) {
             List<LifeTypeBean> typelist = new ArrayList<>();
             if (isToday) {
                 typelist = data.lifeTypes.get(0).getTypeList();
@@ -233,7 +233,7 @@ public class NotificationDataFetcher {
      * other code returns true. No daily data returns false.
      */
     public boolean isShowUltra(NotificationData data, boolean isToday) {
-        if (data != null && data.dailys != null) {
+        if (data != null && data.dailys != null && data.dailys.size() > (isToday ? 0 : 1)) {
             List<DailyBean> dailyBeans = data.dailys;
             String tag = "";
             if (isToday) {
