@@ -129,11 +129,15 @@ public class ScreenReceiver extends BroadcastReceiver {
             // and then run the same delayed request. On these devices USER_PRESENT can call
             // requestData as well. screenOnEvent is reported at once, before the timer fires.
             if (DeviceUtils.getModel().contains("TB-X306")) {
+                isScreenOff = false;
                 final int delay = RemoteConfig.getInstance().getInt("x306ShowDelay");
                 Observable.timer(delay, TimeUnit.SECONDS)
                         .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
+                                if (isScreenOff) {
+                                    return;
+                                }
                                 LogUtils.d(TAG, "方法：onReceive: SCREEN_ON 解锁");
                                 isScreenOff = false;
                                 requestData(context);
