@@ -133,12 +133,16 @@ public class InstallReferrer {
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         setRefferrerToLocal(context, null);
                         onFailed("FEATURE_NOT_SUPPORTED", false);
+                        mReferrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         // Nothing is cached on this path, so a later request tries Play again.
                         onFailed("SERVICE_UNAVAILABLE", false);
+                        mReferrerClient.endConnection();
                         break;
                     default:
+                        onFailed("responseCode:" + responseCode, false);
+                        mReferrerClient.endConnection();
                         break;
                 }
             }
