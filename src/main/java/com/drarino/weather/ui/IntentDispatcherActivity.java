@@ -1,5 +1,6 @@
 package com.drarino.weather.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -104,7 +105,11 @@ public class IntentDispatcherActivity extends BaseActivity {
                 DrarinoStatsReporter.startOtherBrowserByMsg(this);
             }
             outIntent.setData(Uri.parse(url));
-            startActivityLogged(IntentDispatcherActivity.this, outIntent);
+            try {
+                startActivityLogged(IntentDispatcherActivity.this, outIntent);
+            } catch (ActivityNotFoundException e) {
+                LogUtils.d(TAG, "handleIntent, no activity found for data:" + url);
+            }
         }
         // Runs on every path, including when nothing was launched.
         finish();
