@@ -99,10 +99,17 @@ public class ConstellationDetailActivity extends BaseInteAdActivity implements O
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Horizontal drags of more than 40 px turn pull-to-refresh off so a tab swipe is
-                // not taken as a refresh. Only the app bar offset listener (when fully expanded)
-                // or resetUnlockLoading turns it back on.
+                // not taken as a refresh. In portrait the app bar offset listener (when fully
+                // expanded) or resetUnlockLoading turns it back on; in landscape the idle state does.
                 if (Math.abs(positionOffsetPixels) > 40) {
                     mSwipeRefreshLayout.setEnabled(false);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE && isLandspace()) {
+                    mSwipeRefreshLayout.setEnabled(isRefresh);
                 }
             }
 
@@ -491,6 +498,7 @@ public class ConstellationDetailActivity extends BaseInteAdActivity implements O
                     @Override
                     public void onError(Throwable e) {
                         subscription = null;
+                        mLoadingProgress.setVisibility(View.GONE);
                     }
 
                     @Override
