@@ -188,6 +188,9 @@ public class ConstellationFragment extends BaseFragment implements ItemLuckyView
             // Looked up once; later calls reuse the same bus channel.
             mLiveData = (LiveDataBus.BusMutableLiveData) LiveDataBus.get().with("unlock_event", UnlockEvent.class);
         }
+        if (mObserver != null) {
+            mLiveData.removeObserver(mObserver);
+        }
         mObserver = new Observer<UnlockEvent>() {
             @Override
             public void onChanged(UnlockEvent unlockEvent) {
@@ -197,6 +200,12 @@ public class ConstellationFragment extends BaseFragment implements ItemLuckyView
                 // The list is rebuilt only on unlock and only when data exists for this position;
                 // locking just blocks touches.
                 if (unlockEvent.isUnlock() && mHoroscope != null && mHoroscope.getLists() != null && mHoroscope.getLists().get(mPosition) != null) {
+                    for (Object item : mAdapter.getData()) {
+                        Content old = (Content) item;
+                        if (old != null && old.getAd() != null) {
+                            old.getAd().destroy();
+                        }
+                    }
                     contentList = setDataList(mHoroscope.getLists().get(mPosition).getContents());
                     mAdapter.setNewData(contentList);
                 }
@@ -212,7 +221,7 @@ public class ConstellationFragment extends BaseFragment implements ItemLuckyView
 
     /**
      * Only the first placeholder still without an ad is filled, then the loop stops; an ad that
-     * arrives when every placeholder is filled is not attached.
+     * arrives when every placeholder is filled is not attached and is destroyed.
      */
     private void updateAdsInList(OpNativeAd nativeAd) {
         LogUtils.d(TAG, "方法：updateAdsInList: " + nativeAd);
@@ -222,11 +231,12 @@ public class ConstellationFragment extends BaseFragment implements ItemLuckyView
                 if (content.getAd() == null) {
                     content.setAd(nativeAd);
                     mAdapter.notifyDataSetChanged();
-                    break;
+                    return;
                 }
             }
 
         }
+        nativeAd.destroy();
     }
 
     @Override
