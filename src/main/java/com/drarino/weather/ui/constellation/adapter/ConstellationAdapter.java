@@ -129,6 +129,9 @@ public class ConstellationAdapter extends BaseQuickAdapter<Content, BaseViewHold
             int textColorId = mContext.getResources().getIdentifier(contentType + "_text_color",
                     "color", AppUtils.getAppPackageName());
             fortuneView.setFortuneText(text, textColorId);
+        } else {
+            fortuneView.setFortuneText("", mContext.getResources().getIdentifier(contentType + "_text_color",
+                    "color", AppUtils.getAppPackageName()));
         }
 
         // The "overall" entry and unnamed items pass -1 instead of their own rating.
@@ -174,7 +177,7 @@ public class ConstellationAdapter extends BaseQuickAdapter<Content, BaseViewHold
                                 mContext.getResources().getDimension(R.dimen.test_size_1));
                         justifyTextView.setCustomPadding(ConvertUtils.dp2px(20f));
                         float lineSpace = mContext.getResources().getDimension(R.dimen.justify_line_space_dp);
-                        justifyTextView.setCustomLineSpacing(ConvertUtils.dp2px(lineSpace));
+                        justifyTextView.setCustomLineSpacing(Math.round(lineSpace));
                         justifyTextView.setLayoutParams(pahLayoutParams);
                         rootLayout.addView(justifyTextView);
                     }
