@@ -37,6 +37,7 @@ import com.drarino.weather.utils.LogUtils;
 import com.safedk.android.utils.Logger;
 
 import java.io.ByteArrayInputStream;
+import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.regex.Matcher;
@@ -192,6 +193,9 @@ public class WebViewActivity extends BaseActivity {
                             x509TrustManager.checkServerTrusted(new X509Certificate[]{x509Certificate}, "ECDH_RSA");
                         }
                     }
+                    if (error.hasError(SslError.SSL_IDMISMATCH)) {
+                        throw new CertificateException("Hostname mismatch.");
+                    }
                     handler.proceed();
                 } catch (Exception ex) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
@@ -220,13 +224,13 @@ public class WebViewActivity extends BaseActivity {
                             message = "SSL Certificate error.";
                             break;
                     }
-                    message += " Do you want to continue anyway?";
+                    message += " The page cannot be loaded.";
                     builder.setTitle("Error");
                     builder.setMessage(message);
-                    builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -260,7 +264,10 @@ public class WebViewActivity extends BaseActivity {
                             if (tempMatcher.find()) {
                                 String tempUrl = tempMatcher.group(1);
                                 LogUtils.d(TAG, "---url=" + tempUrl);
-                                mContentView.loadUrl(EncodeUtils.urlDecode(tempUrl));
+                                String fallbackUrl = EncodeUtils.urlDecode(tempUrl);
+                                if (URLUtil.isNetworkUrl(fallbackUrl)) {
+                                    mContentView.loadUrl(fallbackUrl);
+                                }
                                 return true;
                             }
                         }
@@ -312,7 +319,7 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setSaveFormData(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         WebView.setWebContentsDebuggingEnabled(false);
         webView.requestFocus(View.FOCUS_DOWN);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
