@@ -46,6 +46,7 @@ import com.drarino.weather.utils.ToastUtil;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -69,6 +70,7 @@ public class CityManageActivity extends BaseActivity {
     private ActivityCityManageBinding binding;
     private RecyclerView.ItemDecoration mItemDecoration;
     private boolean isRequestAd;
+    private Subscription querySubscription;
 
     @Override
     protected ViewBinding getLayoutViewBinding() {
@@ -356,13 +358,17 @@ public class CityManageActivity extends BaseActivity {
     }
 
     private void queryCity(String q) {
+        if (querySubscription != null) {
+            querySubscription.unsubscribe();
+            querySubscription = null;
+        }
         // An empty query resets the suggestions from a fresh CityBean without starting a request.
         if (TextUtils.isEmpty(q)) {
             updateSuggestionCitys(new CityBean());
         } else {
-            // Every keystroke starts its own request. Errors are ignored, which leaves the current
-            // suggestions shown.
-            new CityFetcher().requestQueryCity(q).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CityBean>() {
+            // Every keystroke starts its own request and cancels the previous one. Errors are
+            // ignored, which leaves the current suggestions shown.
+            querySubscription = new CityFetcher().requestQueryCity(q).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CityBean>() {
 
                 @Override
                 public void onCompleted() {
