@@ -278,6 +278,9 @@ public class HourlyDetailsActivity extends BaseInteAdActivity {
         mHourlyDetailAdapter = new HourlyDetailAdapter(layoutId, null);
         mHourlyDetailAdapter.openLoadAnimation(1);
         mRecyclerView.setAdapter(mHourlyDetailAdapter);
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         if (hasDecoration) {
             DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1, R.drawable.custom_divider_hourly_details, ConvertUtils.dp2px(10));
             mRecyclerView.addItemDecoration(itemDecoration);
