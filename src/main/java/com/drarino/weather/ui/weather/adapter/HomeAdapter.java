@@ -222,7 +222,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<DrarinoWeather, BaseV
                 if (item != null) {
                     // Only the first life-index entry is read. Type codes "1", "2", "3" and "5" go
                     // to sport, car wash, dress and ultraviolet; any other code is ignored.
-                    if (item.getLifeIndex() != null && item.getLifeIndex().get(0) != null) {
+                    if (item.getLifeIndex() != null && !item.getLifeIndex().isEmpty() && item.getLifeIndex().get(0) != null) {
                         List<LifeTypeBean> typeList = item.getLifeIndex().get(0).getTypeList();
                         for (LifeTypeBean node : typeList) {
                             if (node.getType().equals("1")) {
@@ -357,7 +357,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<DrarinoWeather, BaseV
             }
         }
         // Today's max and min come from the first daily forecast entry.
-        if (api.getDaily_forecast() != null) {
+        if (api.getDaily_forecast() != null && !api.getDaily_forecast().isEmpty()) {
             mMax.setText(StringUtils.getTemp(api.getDaily_forecast().get(0).getTempMax()));
             mMin.setText(StringUtils.getTemp(api.getDaily_forecast().get(0).getTempMin()));
         }
