@@ -28,7 +28,7 @@ public class LifeIndexAdapter extends BaseQuickAdapter<LifeTypeBean, BaseViewHol
     private List<LifeTypeBean> mList;
 
     /**
-     * mList keeps the list given here, and the landscape width is computed from its size.
+     * mList keeps the list given here. The landscape width is computed from the adapter's current data.
      */
     public LifeIndexAdapter(int layoutResId, @Nullable List<LifeTypeBean> data) {
         super(layoutResId, data);
@@ -46,7 +46,7 @@ public class LifeIndexAdapter extends BaseQuickAdapter<LifeTypeBean, BaseViewHol
         // (count - 1) left margins. With a 1080 px screen, 4 cards and a 10 px margin: 1080 / 4 -
         // 3 * 10 = 240.
         if (ScreenUtils.isLandscape()) {
-            layoutParams.width = ScreenUtils.getScreenWidth() / mList.size() - (mList.size() - 1) * layoutParams.leftMargin;
+            layoutParams.width = ScreenUtils.getScreenWidth() / getData().size() - (getData().size() - 1) * layoutParams.leftMargin;
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
