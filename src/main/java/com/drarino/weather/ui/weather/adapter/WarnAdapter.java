@@ -91,20 +91,33 @@ public class WarnAdapter extends BaseQuickAdapter<WarningBean.Warning, BaseViewH
 
     private void loadNativeAd(final FrameLayout container, String key) {
 
+        Object previous = container.getTag(R.id.ad_container);
+        if (previous instanceof OpNativeAd) {
+            ((OpNativeAd) previous).destroy();
+        }
+        container.setTag(R.id.ad_container, null);
+        container.removeAllViews();
+
         String placement = AdsSDKInfo.getPlacementID(key);
-        // An empty placement ID skips the ad and leaves the container as it is.
+        // An empty placement ID skips the ad and leaves the container empty.
         if (!TextUtils.isEmpty(placement)) {
 
             final OpNativeAd nativeAd = new OpNativeAd(mContext, placement);
+            container.setTag(R.id.ad_container, nativeAd);
             nativeAd.setListener(new OpNativeAd.NativeAdListener() {
                 @Override
                 public void adLoad() {
                     // The ad is shown only after it has loaded, and it is destroyed when closed.
-                    nativeAd.showAd(mActivity, container);
+                    if (container.getTag(R.id.ad_container) == nativeAd) {
+                        nativeAd.showAd(mActivity, container);
+                    }
                 }
 
                 @Override
                 public void adLoadClose() {
+                    if (container.getTag(R.id.ad_container) == nativeAd) {
+                        container.setTag(R.id.ad_container, null);
+                    }
                     nativeAd.destroy();
                 }
             });
