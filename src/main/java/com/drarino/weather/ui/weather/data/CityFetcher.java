@@ -222,7 +222,7 @@ public class CityFetcher {
         return Observable.unsafeCreate(new Observable.OnSubscribe<List<WeatherCity>>() {
             @Override
             public void call(final Subscriber<? super List<WeatherCity>> subscriber) {
-                observable.subscribe(new Subscriber<List<WeatherCity>>() {
+                subscriber.add(observable.subscribe(new Subscriber<List<WeatherCity>>() {
                     @Override
                     public void onNext(List<WeatherCity> list) {
                         LogUtils.d(TAG, "lookUpCityList, onNext:");
@@ -247,7 +247,7 @@ public class CityFetcher {
                         LogUtils.d(TAG, "lookUpCityList, onError");
                         subscriber.onError(throwable);
                     }
-                });
+                }));
             }
         });
     }
