@@ -119,7 +119,7 @@ public class WeatherFetcher {
               if (warning != null) {
                 drarinoWeather.setWarning(warning.getWarning());
               }
-              if (lifeIndexBeen != null) {
+              if (lifeIndexBeen != null && lifeIndexBeen.getDaily() != null) {
                 List<LifeTypeBean> daily = lifeIndexBeen.getDaily();
                 // groupingBy into a LinkedHashMap keeps dates in the order they first appear, and
                 // keeps each date's items in response order. For example, dates A, A, B give two
@@ -165,6 +165,7 @@ public class WeatherFetcher {
           .map(new Func1<DailyWeatherBean, IFakeWeather>() {
             @Override
             public IFakeWeather call(DailyWeatherBean dailyWeather) {
+              synchronized (mCache) {
               // This is a read-modify-write on the shared entry. The other cached parts are kept,
               // only the daily forecast is replaced, and the whole record is written back with
               // cacheTimeLength. If nothing is cached yet, a record with just the basic city info
@@ -186,6 +187,7 @@ public class WeatherFetcher {
               mCache.put(cityId + AppUtil.getLanguage(), drarinoWeather.toJson(), cacheTimeLength);
               LogUtil.d("oupengweather", "getDailyWeatherFromNetwork: " + drarinoWeather.toJson().toString());
               return drarinoWeather;
+              }
             }
           });
     }
@@ -312,6 +314,7 @@ public class WeatherFetcher {
       return getLifeIndex(cityId).map(new Func1<LifeIndexBean, IFakeWeather>() {
         @Override
         public IFakeWeather call(LifeIndexBean lifeIndexBean) {
+          synchronized (mCache) {
           String json = mCache.getAsString(cityId + AppUtil.getLanguage());
           DrarinoWeather drarinoWeather = DrarinoWeather.fromJson(json);
           if (drarinoWeather == null) {
@@ -337,6 +340,7 @@ public class WeatherFetcher {
           mCache.put(cityId + AppUtil.getLanguage(), drarinoWeather.toJson(), cacheTimeLength);
           LogUtil.d("oupengweather", "getLifeIndexFromNetwork: " + drarinoWeather.toJson().toString());
           return drarinoWeather;
+          }
         }
       });
     }
@@ -362,6 +366,7 @@ public class WeatherFetcher {
           .map(new Func1<NowWeatherBean<NowHourlyBean>, IFakeWeather>() {
             @Override
             public IFakeWeather call(NowWeatherBean<NowHourlyBean> nowWeatherBean) {
+              synchronized (mCache) {
               String json = mCache.getAsString(cityId + AppUtil.getLanguage());
               DrarinoWeather drarinoWeather = DrarinoWeather.fromJson(json);
               if (drarinoWeather == null) {
@@ -381,6 +386,7 @@ public class WeatherFetcher {
               }
               mCache.put(cityId + AppUtil.getLanguage(), drarinoWeather.toJson(), cacheTimeLength);
               return drarinoWeather;
+              }
             }
           });
     }
@@ -404,6 +410,7 @@ public class WeatherFetcher {
       return getWarning(cityId).map(new Func1<WarningBean, IFakeWeather>() {
         @Override
         public IFakeWeather call(WarningBean warningBeans) {
+          synchronized (mCache) {
           String json = mCache.getAsString(cityId + AppUtil.getLanguage());
           DrarinoWeather drarinoWeather = DrarinoWeather.fromJson(json);
           if (drarinoWeather == null) {
@@ -417,9 +424,10 @@ public class WeatherFetcher {
           if (warningBeans != null) {
             drarinoWeather.setWarning(warningBeans.getWarning());
           }
-          LogUtil.d("oupengweather", "网络获取 warn: " + warningBeans.getWarning());
+          LogUtil.d("oupengweather", "网络获取 warn: " + (warningBeans != null ? warningBeans.getWarning() : null));
           mCache.put(cityId + AppUtil.getLanguage(), drarinoWeather.toJson(), cacheTimeLength);
           return drarinoWeather;
+          }
         }
       });
     }
