@@ -16,10 +16,10 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends CenterCrop {
 
     /**
-     * Static, so each constructor call sets the radius used by every instance. The 10f starting
-     * value is always replaced by a dp value converted to pixels.
+     * Per instance, so each constructor call sets the radius used by that instance only. The 10f
+     * starting value is always replaced by a dp value converted to pixels.
      */
-    private static float radius = 10f;
+    private float radius = 10f;
 
     public GlideRoundTransform(Context context) {
         this(context, 10);
@@ -37,7 +37,7 @@ public class GlideRoundTransform extends CenterCrop {
         return roundCrop(pool, bitmap);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
