@@ -95,12 +95,12 @@ public class PermissionUtil {
                 listener.onComplete(true);
             return;
         }
+        final boolean[] forwarded = {false};
         PermissionX.init(context).permissions(Manifest.permission.POST_NOTIFICATIONS)
                 .explainReasonBeforeRequest()
                 .onExplainRequestReason(new ExplainReasonCallback() {
                     // The rationale dialog shows at most once per request. The listener is told
-                    // true as soon as it appears, before the user answers, so it may be called
-                    // again from onResult.
+                    // the outcome from onResult or the forward callback, not here.
                     int temp = 0;
                     @Override
                     public void onExplainReason(@NonNull ExplainScope scope, @NonNull List<String> deniedList) {
@@ -108,8 +108,6 @@ public class PermissionUtil {
                         if (temp < 1) {
                             scope.showRequestReasonDialog(new CustomNotifiDialog(context, deniedList));
                             temp++;
-                            if (listener != null)
-                                listener.onComplete(true);
                         }
                     }
                 })
@@ -123,6 +121,7 @@ public class PermissionUtil {
                     public void onForwardToSettings(@NonNull ForwardScope scope, @NonNull List<String> deniedList) {
                         LogUtils.d(TAG, "requestPermission,onForwardToSettings:" + deniedList);
                         boolean bool = false;
+                        forwarded[0] = true;
                         if (isFirstForward) {
                             bool = true;
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -141,10 +140,10 @@ public class PermissionUtil {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                         LogUtils.d(TAG, "requestPermission,onResult:" + allGranted + ",grantedList:" + grantedList + ",deniedList:" + deniedList);
-                        // Only a full grant is reported here. A denial reaches the listener only
-                        // through the forward callback.
-                        if (listener != null && allGranted)
-                            listener.onComplete(true);
+                        // A denial that went through the forward callback was already reported
+                        // there; any other outcome is reported here.
+                        if (listener != null && (allGranted || !forwarded[0]))
+                            listener.onComplete(allGranted);
                     }
                 });
     }
