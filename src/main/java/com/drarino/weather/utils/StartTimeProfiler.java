@@ -56,7 +56,7 @@ public class StartTimeProfiler {
          * An unknown description creates and registers a new Type, so later lookups with that text
          * return it.
          */
-        public static Type getByDesc(String desc) {
+        public static synchronized Type getByDesc(String desc) {
             Type t = sTypeMap.get(desc);
             if (t == null) {
                 t = new Type(desc);
@@ -140,7 +140,7 @@ public class StartTimeProfiler {
                 Log.e(TAG, str);
             } else {
                 try {
-                    out.write(str.getBytes());
+                    out.write((str + "\n").getBytes());
                 } catch (IOException e) {
                     Log.e(TAG, "Record write error");
                 }
@@ -179,7 +179,7 @@ public class StartTimeProfiler {
          */
         @Override
         public int compareTo(Record another) {
-            return (int) (another.getSelf() - getSelf());
+            return Long.valueOf(another.getSelf()).compareTo(getSelf());
         }
     }
 
