@@ -24,6 +24,7 @@ public class ItemLockView extends RelativeLayout {
         // view.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemLockView);
         layout.setBackground(typedArray.getDrawable(0));
+        typedArray.recycle();
 
     }
 
