@@ -59,6 +59,7 @@ public class JustifyTextView extends AppCompatTextView {
         } else {
             textColor = getCurrentTextColor();
         }
+        textPaint.setColor(textColor);
     }
 
 
@@ -121,7 +122,7 @@ public class JustifyTextView extends AppCompatTextView {
                 }
             }
 
-            baseline += lineHeight + lineSpacing;
+            baseline += lineHeight;
         }
     }
 
@@ -133,8 +134,8 @@ public class JustifyTextView extends AppCompatTextView {
         // The layout width excludes both the view padding and the custom padding on each side.
         int textWidth = width - getPaddingLeft() - getPaddingRight() - padding * 2;
 
-        // The layout is rebuilt only when it is null or its width changes.
-        if (textLayout == null || textLayout.getWidth() != textWidth) {
+        // The layout is rebuilt only when it is null, its width changes or the text changes.
+        if (textLayout == null || textLayout.getWidth() != textWidth || textLayout.getText() != getText()) {
             textLayout = new StaticLayout(
                     getText(),
                     textPaint,
@@ -149,6 +150,14 @@ public class JustifyTextView extends AppCompatTextView {
         // The height ignores heightMeasureSpec and is always the computed value.
         int desiredHeight = calculateDesiredHeight();
         setMeasuredDimension(width, desiredHeight);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // TextView may only invalidate for a new text, so a measure is asked for to rebuild
+        // textLayout.
+        requestLayout();
     }
 
     private int calculateDesiredHeight() {
