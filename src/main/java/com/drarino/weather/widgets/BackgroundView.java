@@ -38,6 +38,7 @@ public class BackgroundView extends FrameLayout {
         if (typedArray.getBoolean(0, false)) {
             create(getContext());
         }
+        typedArray.recycle();
     }
 
     private void create(Context context) {
