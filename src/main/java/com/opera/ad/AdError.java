@@ -96,7 +96,7 @@ public enum AdError {
                     }
                 }
             }
-            if (err.errorCode == errorCode) {
+            if (err.errorCodeArray == null && err.errorCode == errorCode) {
                 return err;
             }
         }
