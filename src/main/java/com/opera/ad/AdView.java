@@ -118,6 +118,7 @@ public class AdView extends FrameLayout {
                 Adapter<?> adapter = mAdapter;
                 if (adapter != null) {
                     View view = adapter.createView(getContext());
+                    AdView.this.removeAllViews();
                     // The view is sized from AdSize in pixels and centred in the frame.
                     AdView.this.addView(view, new FrameLayout.LayoutParams(util.DpUtils.dpToPx(mAdapter.getSize().width,
                             getContext()), util.DpUtils.dpToPx(mAdapter.getSize().height, getContext()),
