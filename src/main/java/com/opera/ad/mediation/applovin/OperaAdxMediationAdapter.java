@@ -242,13 +242,15 @@ public class OperaAdxMediationAdapter extends MediationAdapterBase implements Ma
         MaxAdapter.InitializationStatus status = MaxAdapter.InitializationStatus.INITIALIZED_SUCCESS;
         String errorMsg = null;
         // Only the first call on this class does any setup, and the flag is set before the app id
-        // is checked. Every later call skips the block and reports INITIALIZED_SUCCESS with a null
-        // message, even when the first call failed on an empty app id.
+        // is checked. A call that fails on an empty app id clears the flag again, so a later call
+        // retries. Once setup has run, later calls skip the block and report INITIALIZED_SUCCESS
+        // with a null message.
         if (sInitialized.compareAndSet(false, true)) {
             Bundle serverParameters = parameters.getServerParameters();
             String appId = serverParameters.getString("app_id");
             if (TextUtils.isEmpty(appId)) {
                 log("Initialize failed with empty app id");
+                sInitialized.set(false);
                 status = MaxAdapter.InitializationStatus.INITIALIZED_FAILURE;
                 errorMsg = "Cannot get app id";
             } else {
@@ -654,7 +656,9 @@ public class OperaAdxMediationAdapter extends MediationAdapterBase implements Ma
         public void callback(Object[] result) {
             setAdvertisingId(result);
             // Limited ad tracking means personalized ads are disabled
-            OperaAdSdk.setPersonalizedAdsEnabled(!(boolean) result[1]);
+            if ((boolean) result[1]) {
+                OperaAdSdk.setPersonalizedAdsEnabled(false);
+            }
             // result[2] is set only when the IOException was caused by a TimeoutException. Other
             // failures are not retried.
             if ((boolean) result[2]) {
