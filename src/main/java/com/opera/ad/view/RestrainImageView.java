@@ -42,8 +42,13 @@ public class RestrainImageView extends ImageView {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             // Height is width divided by the rate: width 300 and rate 1.5 give an exact height of
-            // 200. The width spec is passed as the measured width unchanged.
-            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) / restrainRate), MeasureSpec.EXACTLY));
+            // 200. The measured width is the width spec's size, or ImageView's own width when unspecified.
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                width = getMeasuredWidth();
+            }
+            setMeasuredDimension(width, (int) (width / restrainRate));
         }
 
     }
