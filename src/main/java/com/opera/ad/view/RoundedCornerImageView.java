@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -138,6 +139,13 @@ public class RoundedCornerImageView extends RestrainImageView {
         }
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
+        if (width <= 0 || height <= 0) {
+            width = getWidth();
+            height = getHeight();
+        }
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
         if (drawableBitmap != null) {
             if (drawableBitmap.getWidth() != width || drawableBitmap.getHeight() != height) {
                 // The size changed, so the old scratch bitmap is released before one of the new
@@ -148,7 +156,7 @@ public class RoundedCornerImageView extends RestrainImageView {
         }
 
         if (drawableBitmap == null) {
-            drawableBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            drawableBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             if (drawableBitmap == null) {
                 return null;
             }
@@ -156,6 +164,7 @@ public class RoundedCornerImageView extends RestrainImageView {
 
 
         // The drawable is redrawn on every frame, so the bitmap follows its current state.
+        drawableBitmap.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(drawableBitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
@@ -166,8 +175,8 @@ public class RoundedCornerImageView extends RestrainImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth() comes from the last layout pass, so on the first measure it is still 0.
-        circleRadius = getWidth() / 2;
+        // getMeasuredWidth() is set by the measure pass above, so it is valid on the first measure.
+        circleRadius = getMeasuredWidth() / 2;
     }
 
 }
