@@ -28,7 +28,7 @@ private constructor(
     private val stringLazy = lazy {
         json.toString()
     }
-    override fun toString(): String = super.toString()
+    override fun toString(): String = stringLazy.value
 
     constructor(event: TrackEvent2) : this(
         eventName = event.eventName,
