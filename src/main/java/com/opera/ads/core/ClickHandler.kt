@@ -100,6 +100,8 @@ internal class ClickHandler(val context: Context, private val adFormat: AdFormat
             val intent = Intent.parseUri(urlOrIntentUri, Intent.URI_INTENT_SCHEME)
             // BROWSABLE restricts matches to activities that accept links from a browser.
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
             intent
         } catch (e: Throwable) {
             null
