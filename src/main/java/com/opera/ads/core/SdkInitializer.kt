@@ -201,11 +201,13 @@ object SdkInitializer {
         check(initResult == null)
         check(pendingListeners === listeners)
 
-        // Mark static completion status
-        initResult = result
-        // Cleared before any listener runs, so a listener that calls whenReady or initWithListener
-        // sees the stored result instead of queueing into a list nobody will drain.
-        pendingListeners = null
+        synchronized(this) {
+            // Mark static completion status
+            initResult = result
+            // Cleared before any listener runs, so a listener that calls whenReady or initWithListener
+            // sees the stored result instead of queueing into a list nobody will drain.
+            pendingListeners = null
+        }
 
         // Notify all waiting client or internal service listeners
         listeners.forEach { listener -> SdkUtils.dispatchInitResult(listener, result) }
@@ -280,22 +282,21 @@ object SdkInitializer {
     fun whenReady(onSuccess: Runnable, onError: Runnable) {
         // The stored result is checked before the pending list, because a set result means
         // initialization has finished.
-        val result = initResult
+        val result = synchronized(this) {
+            initResult ?: pendingListeners?.let { listeners ->
+                // Initialization is running: queue the callbacks
+                listeners.isEmpty()
+                // The queued pair runs when completeInit dispatches the result.
+                listeners.add(ReadyListener(onSuccess, onError))
+                return
+            }
+        }
         if (result != null) {
             if (result.exceptionOrNull() == null) {
                 onSuccess.run()
             } else {
                 onError.run()
             }
-            return
-        }
-
-        // Initialization is running: queue the callbacks
-        val listeners = pendingListeners
-        if (listeners != null) {
-            listeners.isEmpty()
-            // The queued pair runs when completeInit dispatches the result.
-            listeners.add(ReadyListener(onSuccess, onError))
             return
         }
 
