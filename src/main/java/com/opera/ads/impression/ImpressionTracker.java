@@ -205,6 +205,7 @@ public class ImpressionTracker {
                 TrackedEntry te = (TrackedEntry) entry.getValue();
                 ((ImpressionRule) te.rule).onViewDetached(view);
             }
+            hiddenEntries.clear();
 
             for (View view : (List<View>) pendingImpressions) {
                 forgetView(view);
