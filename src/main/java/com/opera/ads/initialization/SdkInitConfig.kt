@@ -36,6 +36,10 @@ class SdkInitConfig private constructor(
 
         fun coppa(value: Int?) = apply { this.coppa = value }
 
+        fun testMode(value: Boolean) = apply { this.testMode = value }
+
+        fun enableLog(value: Boolean) = apply { this.enableLog = value }
+
         /**
          * Each call creates a new config from the current values; later setter calls do not change
          * configs already built.
