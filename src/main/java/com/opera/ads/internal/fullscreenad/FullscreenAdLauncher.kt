@@ -72,8 +72,11 @@ internal class FullscreenAdLauncher(
             assert(listener is OnUserRewardedListener)
         }
 
-        // Throws if the current bid is not a TemplateAd.
-        val bid = currentBid as TemplateAd
+        // Fails the show if the current bid is not a TemplateAd.
+        val bid = currentBid as? TemplateAd ?: run {
+            listener.onAdFailedToShow(AdError.createInvalidParameterError())
+            return
+        }
         val (adUnit, eventMonitor) = PairFactory.INSTANCE.makePair<TemplateAd, AdEventReporter>(bid, eventReporter) ?: run {
             listener.onAdFailedToShow(AdError.createInvalidParameterError())
             return
