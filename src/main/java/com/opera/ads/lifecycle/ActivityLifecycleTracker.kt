@@ -80,7 +80,7 @@ internal class ActivityLifecycleTracker(
                     // Reflection yields null when the field is absent or inaccessible; null counts
                     // as not visible.
                     readBooleanField(activity, "mResumed") == true -> true
-                    readBooleanField(activity, "mStopped") == true -> false
+                    readBooleanField(activity, "mStopped") == false -> true
                     else -> false
                 }
             }
