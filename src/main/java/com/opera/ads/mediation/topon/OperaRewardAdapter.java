@@ -214,6 +214,9 @@ public class OperaRewardAdapter extends CustomRewardVideoAdapter {
             return;
         }
 
+        // A shown ad is consumed, so the isAdReady fast path must no longer apply.
+        mLoadedTimestamp = 0L;
+
         mRewardedAd.show(appContext, new RewardedAdInteractionListener() {
             @Override
             public void onAdClicked() {
