@@ -27,7 +27,7 @@ private fun Size.computeFitSize(maxWidth: Int, maxHeight: Int): Size {
     val finiteHeight = min(height, maxHeight)
     val ratioByWidth = finiteWidth * height
     val ratioByHeight = finiteHeight * width
-    return if (ratioByWidth >= ratioByHeight) {
+    return if (ratioByWidth <= ratioByHeight) {
         // (a + b - 1) / b is integer division rounded up. For example, finiteWidth 100, height 3
         // and width 7 give (300 + 6) / 7 = 43.
         Size(finiteWidth, (finiteWidth * height + width - 1) / width)
