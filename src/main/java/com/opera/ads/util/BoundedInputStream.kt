@@ -83,6 +83,8 @@ internal class BoundedInputStream(
         val skipped = min(count, remaining)
         // With nothing left, or a non-positive count, the source is not touched.
         if (skipped <= 0L) return 0L
-        return super.skip(skipped)
+        return super.skip(skipped).also { actual ->
+            if (actual > 0L) remaining -= actual
+        }
     }
 }
