@@ -165,7 +165,7 @@ object DeviceInfo {
     fun getOperatorName(context: Context): String? {
         return try {
             val telephonyManager = AppPrefs.getTelephonyManager(context)
-            telephonyManager.simOperatorName 
+            telephonyManager.simOperatorName?.ifEmpty { null }
                 ?: telephonyManager.networkOperatorName
         } catch (e: Exception) {
             null
@@ -347,7 +347,11 @@ object DeviceInfo {
     private fun getTimezoneCity(): String? {
         return try {
             val timezoneId = TimeZone.getDefault().id
-            timezoneId.substringAfterLast("/", "").takeIf { it.isNotEmpty() }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                android.icu.util.TimeZone.getRegion(timezoneId).takeIf { it.length == 2 }
+            } else {
+                null
+            }
         } catch (e: Exception) {
             null
         }
