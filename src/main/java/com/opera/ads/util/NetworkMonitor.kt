@@ -7,11 +7,12 @@ import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import com.opera.ads.core.CoroutineScopes
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArraySet
 
 object NetworkMonitor {
     private val NONE = ConnectionInfo(-1, false)
     private val UNKNOWN = ConnectionInfo(0, false)
-    private val callbacks = mutableSetOf<(ConnectionInfo) -> Unit>()
+    private val callbacks = CopyOnWriteArraySet<(ConnectionInfo) -> Unit>()
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     @Volatile var currentState = NONE
         private set
@@ -119,7 +120,7 @@ object NetworkMonitor {
             callback(state)
         } else {
             CoroutineScopes.ioScope.launch {
-                currentState = resolveState(context)
+                resolveState(context)
             }
         }
         // One system callback serves all listeners and is registered only once until
