@@ -64,7 +64,7 @@ public class HttpRequest {
     /**
      * The first call wins. Later calls return the existing instance and ignore their argument.
      */
-    public static HttpRequest initClient(OkHttpClient okHttpClient) {
+    public static synchronized HttpRequest initClient(OkHttpClient okHttpClient) {
         if (mInstance == null) {
             mInstance = new HttpRequest(okHttpClient);
         }
@@ -196,10 +196,15 @@ public class HttpRequest {
      */
     public <T> void requestPost(String url, String postBody, Map<String, String> headers, IParser parser, ZmCallBack<T> okHttpCallBack) {
         RequestBody body = RequestBody.create(TEXT, postBody);
-        final Request request = new Request.Builder()
+        Request.Builder builder = new Request.Builder()
                 .url(url)
-                .post(body)
-                .build();
+                .post(body);
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder.addHeader(entry.getKey(), entry.getValue());
+            }
+        }
+        final Request request = builder.build();
         Call call = mOkHttpClient.newCall(request);
         try {
             Response response = FirebasePerfOkHttpClient.execute(call);
@@ -262,6 +267,7 @@ public class HttpRequest {
                     if (innerCallback!= null) {
                         innerCallback.requestFailure(response.message());
                     }
+                    response.close();
                 }
             }
         });
@@ -309,6 +315,9 @@ public class HttpRequest {
         } else {
             if (okHttpCallBack != null) {
                 okHttpCallBack.requestFailure(response.message());
+            }
+            if (response != null) {
+                response.close();
             }
         }
     }
