@@ -23,6 +23,7 @@ public abstract class BaseLocationControl implements Location {
 
     private boolean isListenerCalled = false;
     private boolean isDoLocationing = false;
+    private boolean isNetFallbackStarted = false;
     private boolean needDownLoadCityBg = true;
 
     public BaseLocationControl() {
@@ -95,8 +96,9 @@ public abstract class BaseLocationControl implements Location {
 
                         }else{
 
-                            if (mLocationMode == LocationMode.Abroad_net_Location){
+                            if (mLocationMode == LocationMode.Abroad_net_Location && !isNetFallbackStarted){
                                 // Reuses mListener, so the net result re-enters this method.
+                                isNetFallbackStarted = true;
                                 netLocation.startLocation(context, mListener, listener);
                             }else if (listener != null){
                                 listener.onLocated(context, null);
@@ -130,6 +132,7 @@ public abstract class BaseLocationControl implements Location {
     public void startLocation(Context context, OnLocatedListener listener, LocationMode mode) {
         if (!isDoLocationing) {
             isDoLocationing = true;
+            isNetFallbackStarted = false;
             if (LocationMode.Abroad_Location == mode) {
                 if (!atOversea(context)) {
                     if (!GoogleLocation.isAvailable(context)) {
