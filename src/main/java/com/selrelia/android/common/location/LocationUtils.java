@@ -26,6 +26,7 @@ import com.selrelia.android.utils.StringUtils;
 import com.selrelia.android.utils.taskscheduler.TaskScheduler;
 import com.selrelia.android.weather.analytics.DataAnalyticsUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1180,7 +1181,7 @@ public class LocationUtils {
                 bean.dsInfo= jsonObject.optString("dsInfo");
                 bean.address = jsonObject.optString("address");
                 bean.province = jsonObject.optString("province");
-                bean.adCode = jsonObject.optString("adCode");
+                bean.adCode = jsonObject.optString("adCode", jsonObject.optString("adcode"));
                 beans.add(bean);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1213,9 +1214,11 @@ public class LocationUtils {
             datain = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int len = -1;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((len = datain.read(buffer)) > 0) {
-                str.append(new String(buffer, 0, len));
+                bytes.write(buffer, 0, len);
             }
+            str.append(bytes.toString());
             if (!str.toString().isEmpty()) {
                 JSONArray jsonArray = new JSONArray(str.toString());
                 return jsonArray;
@@ -1262,10 +1265,13 @@ public class LocationUtils {
         if (info != null && info.myCityBean != null) {
             MyCityBean mBean = info.myCityBean;
 
-            // This early return does not call the listener, unlike the null-result path at the end
-            // of the method.
+            // This early return calls the listener, like the null-result path at the end of the
+            // method.
             if (mBean == null || TextUtils.isEmpty(mBean.city_id)) {
                 LogUtils.wtf(LocationUtils.TAG, "searchLocationCity city info null:  " + mBean);
+                if (listener != null) {
+                    listener.onLocated(context, location);
+                }
                 return updateNum;
             }
 
