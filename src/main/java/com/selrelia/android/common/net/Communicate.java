@@ -190,7 +190,7 @@ public class Communicate {
         initMapProServerName(context);
     }
 
-    private static void initMapProServerAddr(Context context) {
+    private static synchronized void initMapProServerAddr(Context context) {
         if (sMapProServerAddr == null) {
             sMapProServerAddr = new HashMap<String, String>();
         }
@@ -312,7 +312,7 @@ public class Communicate {
 
     }
 
-    private static void initMapProServerName(Context context) {
+    private static synchronized void initMapProServerName(Context context) {
         if (sMapProServerName == null) {
             sMapProServerName = new HashMap<String, String>();
         }
@@ -478,7 +478,7 @@ public class Communicate {
      * @return
      */
     private static boolean validityURL(String message) {
-        if (message != null && message.startsWith("http://")) {
+        if (message != null && (message.startsWith("http://") || message.startsWith("https://"))) {
             return true;
         }
         return false;
@@ -754,7 +754,7 @@ public class Communicate {
             if (resultsMsg != null) {
                 return resultsMsg;
             }
-            if (bAbroad) {
+            if (bAbroad || reqUrl.startsWith("https://")) {
                 return resultsMsg;
             }
             try {
@@ -784,7 +784,7 @@ public class Communicate {
                 e.printStackTrace();
             }
             //国内多余尝试一次http请求
-            if(!bAbroad) {
+            if(!bAbroad && !reqUrl.startsWith("https://")) {
                 try {
                     reqUrl = reqUrl.replace("https://", "http://");
                     LogUtils.d(TAG, "httpGetData retry:" + reqUrl);
