@@ -15,6 +15,7 @@ import com.selrelia.android.utils.ScreenUtils;
 import com.selrelia.android.utils.StringUtils;
 import com.selrelia.android.utils.SystemUtils;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -109,7 +110,7 @@ public class ParamsUtils {
 
     /**
      * Joins pairs as key=value with "&". The order follows HashMap iteration and is not stable.
-     * Keys and values are appended as given, so a null value appears as the text "null". A null
+     * Keys are appended as given and values are URL-encoded as UTF-8; a null value appears as the text "null". A null
      * map returns null and an empty map returns "".
      */
     private static String createReqString(HashMap<String, String> map) {
@@ -127,7 +128,7 @@ public class ParamsUtils {
                     String key = entry.getKey();
                     builder.append(key);
                     builder.append("=");
-                    builder.append(entry.getValue());
+                    builder.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
