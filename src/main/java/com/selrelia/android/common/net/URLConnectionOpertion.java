@@ -79,8 +79,12 @@ public class URLConnectionOpertion {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte buffer[] = new byte[1024];
                 int len = 0;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try {
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } finally {
+                    in.close();
                 }
 
                 byte[] strs = out.toByteArray();
@@ -92,7 +96,6 @@ public class URLConnectionOpertion {
                 // The body is decoded with the platform default charset, while httpPostData
                 // decodes its response as UTF-8.
                 String resultValue = new String(decompress);
-                in.close();
                 out.close();
 
                 LogUtils.wtf(TAG, "httpGetData result:" + resultValue);
@@ -176,10 +179,13 @@ public class URLConnectionOpertion {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte buffer[] = new byte[1024];
                 int len = 0;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try {
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 out.close();
                 // ByteArrayOutputStream keeps its bytes after close, so reading them here is
                 // valid.
@@ -228,8 +234,12 @@ public class URLConnectionOpertion {
             java.io.PrintWriter printWriter = new java.io.PrintWriter(conn
                     .getOutputStream());
             // Base64 output is ASCII, so the PrintWriter's default charset does not alter it.
-            printWriter.write(new String(encodeBase64, "utf-8"));
-            printWriter.flush();
+            try {
+                printWriter.write(new String(encodeBase64, "utf-8"));
+                printWriter.flush();
+            } finally {
+                printWriter.close();
+            }
 
             // 通过输入流接收返回的信息
             BufferedInputStream in = new BufferedInputStream(
@@ -239,10 +249,14 @@ public class URLConnectionOpertion {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] bytes = new byte[1024];
             int len = 0;
-            while ((len = in.read(bytes)) != -1) {
-                bos.write(bytes, 0, len);
-                bos.flush();
+            try {
+                while ((len = in.read(bytes)) != -1) {
+                    bos.write(bytes, 0, len);
+                    bos.flush();
 
+                }
+            } finally {
+                in.close();
             }
             bos.close();
 
