@@ -37,9 +37,8 @@ public class ExpListParser implements IParser<ExpBeanNew> {
 						String exp_smallicon = expobj.optString("smallIcon");
 						String exp_cj_name = expobj.optString("name");
 						
-						// A missing levelList throws and aborts the whole parse. Items already
-						// built are lost because ebn is filled only after the loop.
-						JSONArray levellist = expobj.getJSONArray("levelList");
+						// A missing levelList leaves the level fields of this item unset.
+						JSONArray levellist = expobj.optJSONArray("levelList");
 						if(levellist != null && levellist.length() > 0){
 							// Only the first level entry is used.
 							JSONObject expinfo = levellist.getJSONObject(0);
