@@ -9,6 +9,7 @@ import com.selrelia.android.utils.LogUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.zip.GZIPInputStream;
 
 import okhttp3.Headers;
@@ -67,6 +68,7 @@ public class WeatherInterceptor implements Interceptor {
             }
 
             // 在同一条拦截链上重新发起一次请求
+            response.close();
             return chain.proceed(request);
         }
 
@@ -105,6 +107,7 @@ public class WeatherInterceptor implements Interceptor {
 
                     MediaType mediaType = body.contentType();
                     InputStream inputStream = null;
+                    byte[] rawBytes = null;
 
                     try {
                         inputStream = body.byteStream();
@@ -123,6 +126,7 @@ public class WeatherInterceptor implements Interceptor {
                         }
 
                         byte[] byteArray = baos.toByteArray();
+                        rawBytes = byteArray;
                         byteArray = GZipCompress.decompress(byteArray);
                         String encoding = clone.header("Content-Encoding");
                         if (!TextUtils.isEmpty(encoding)) {
@@ -132,8 +136,8 @@ public class WeatherInterceptor implements Interceptor {
                             }
                         }
 
-                        // Bytes are decoded as UTF-8 whatever charset mediaType declares.
-                        String bodyString = new String(byteArray , "utf-8");
+                        // Bytes are decoded with the charset mediaType declares, UTF-8 by default.
+                        String bodyString = new String(byteArray , mediaType != null ? mediaType.charset(Charset.forName("utf-8")) : Charset.forName("utf-8"));
 
                         try {
                             LogUtils.wtf(TAG, "responseBody's code: " + response.code() + " request: " + response.request());
@@ -156,6 +160,9 @@ public class WeatherInterceptor implements Interceptor {
                         }
 
                         if (debug) LogUtils.d(TAG, "parse resp failed: " + e.getMessage());
+                        if (rawBytes != null) {
+                            return response.newBuilder().body(ResponseBody.create(mediaType, rawBytes)).build();
+                        }
                         // The fallback rebuilds a body only when showResponse is set and the type
                         // is text; otherwise control falls through to return the original
                         // response.
