@@ -77,7 +77,7 @@ public class DataRequest {
 	 * The first client passed wins. Later calls return the existing instance and ignore their
 	 * argument.
 	 */
-	public static DataRequest initClient(OkHttpClient httpClient) {
+	public static synchronized DataRequest initClient(OkHttpClient httpClient) {
 		if (mInstance == null) {
 			mInstance = new DataRequest(httpClient);
 		}
@@ -131,6 +131,8 @@ public class DataRequest {
             if (response != null && response.isSuccessful()) {
                 ResponseBody responseBody = response.body();
                 result = responseBody.string();
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,6 +177,8 @@ public class DataRequest {
             if (response != null && response.isSuccessful()) {
                 ResponseBody responseBody = response.body();
                 result = responseBody.string();
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
