@@ -76,7 +76,7 @@ public class WeatherRequest {
 	 * The first client passed wins. Later calls return the existing instance and ignore their
 	 * argument.
 	 */
-	public static WeatherRequest initClient(OkHttpClient httpClient) {
+	public static synchronized WeatherRequest initClient(OkHttpClient httpClient) {
 		if (mInstance == null) {
 			mInstance = new WeatherRequest(httpClient);
 		}
@@ -143,6 +143,9 @@ public class WeatherRequest {
                 result = responseBody.string();
 
                 LogUtils.wtf(TAG, "requestGet No:" + hashCode + " resp: " + result);
+            }
+            if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
