@@ -1077,38 +1077,38 @@ public class DbManager implements IDbManager {
 						}
 						ExpBean bean = new ExpBean();
 						bean.city_id = city_id;
-						if(cursor_days != null){
-							bean.exp_type = cursor_days.getString(cursor_days
+						if(cursor_days_no != null){
+							bean.exp_type = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend1"));
-							bean.exp_linkUrl = cursor_days.getString(cursor_days
+							bean.exp_linkUrl = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend2"));
-							bean.exp_linkType = cursor_days.getString(cursor_days
+							bean.exp_linkType = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend3"));
-							bean.exp_no = cursor_days.getString(cursor_days
+							bean.exp_no = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend4"));
-							bean.exp_bigIcon = cursor_days.getString(cursor_days
+							bean.exp_bigIcon = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend4"));
-							bean.exp_extend6 = cursor_days.getString(cursor_days
+							bean.exp_extend6 = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend6"));
-							bean.exp_extend7 = cursor_days.getString(cursor_days
+							bean.exp_extend7 = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend7"));
-							bean.exp_extend8 = cursor_days.getString(cursor_days
+							bean.exp_extend8 = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend8"));
-							bean.exp_extend9 = cursor_days.getString(cursor_days
+							bean.exp_extend9 = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("extend9"));
-							bean.exp_level = cursor_days.getString(cursor_days
+							bean.exp_level = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("level"));
-							bean.exp_name = cursor_days.getString(cursor_days
+							bean.exp_name = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("name"));
-							bean.exp_note = cursor_days.getString(cursor_days
+							bean.exp_note = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("note"));
-							bean.exp_pic_url = cursor_days.getString(cursor_days
+							bean.exp_pic_url = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("pic_url"));
-							bean.exp_support = cursor_days.getString(cursor_days
+							bean.exp_support = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("support"));
-							bean.exp_time = cursor_days.getString(cursor_days
+							bean.exp_time = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("time"));
-							bean.exp_color = cursor_days.getString(cursor_days
+							bean.exp_color = cursor_days_no.getString(cursor_days_no
 									.getColumnIndex("color"));
 						}						
 						args.add(bean);						
@@ -2470,7 +2470,7 @@ public class DbManager implements IDbManager {
                 "city_id" + " = ?  and " + "extend3" + " <> '1' ",
                 new String[]{city_id});
         // 删除失败或该城市还有其他记录时直接返回
-        if (count <= -1 || !isChange) {
+        if (count <= 0 || !isChange) {
             return count;
         }
 
@@ -3185,7 +3185,7 @@ public class DbManager implements IDbManager {
 				mCityBean.city_pic_path = mCursor.getString(mCursor.getColumnIndex("pic_path"));
 				mCityBean.city_pic_url = mCursor.getString(mCursor.getColumnIndex("pic_url"));
 				mCityBean.city_url = mCursor.getString(mCursor.getColumnIndex("city_url"));
-				mCityBean.city_weather_pic_url = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_path"));
+				mCityBean.city_weather_pic_path = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_path"));
 				mCityBean.city_weather_pic_url = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_url"));
 				// Kept in its own try so a failure reading is_zhi does not skip the block below.
 				try {
@@ -3257,7 +3257,7 @@ public class DbManager implements IDbManager {
 				mCityBean.city_pic_path = mCursor.getString(mCursor.getColumnIndex("pic_path"));
 				mCityBean.city_pic_url = mCursor.getString(mCursor.getColumnIndex("pic_url"));
 				mCityBean.city_url = mCursor.getString(mCursor.getColumnIndex("city_url"));
-				mCityBean.city_weather_pic_url = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_path"));
+				mCityBean.city_weather_pic_path = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_path"));
 				mCityBean.city_weather_pic_url = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_url"));
 				try {
 					mCityBean.isZhiVersion = mCursor.getString(mCursor.getColumnIndex("is_zhi"));
@@ -3329,7 +3329,7 @@ public class DbManager implements IDbManager {
 				mCityBean.city_pic_path = mCursor.getString(mCursor.getColumnIndex("pic_path"));
 				mCityBean.city_pic_url = mCursor.getString(mCursor.getColumnIndex("pic_url"));
 				mCityBean.city_url = mCursor.getString(mCursor.getColumnIndex("city_url"));
-				mCityBean.city_weather_pic_url = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_path"));
+				mCityBean.city_weather_pic_path = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_path"));
 				mCityBean.city_weather_pic_url = mCursor.getString(mCursor.getColumnIndex("city_weather_pic_url"));
 				try {
 					mCityBean.isZhiVersion = mCursor.getString(mCursor.getColumnIndex("is_zhi"));
@@ -5170,13 +5170,13 @@ public class DbManager implements IDbManager {
 			mycityLocationed.city_hasLocated = "1";	// 有定位的
 			mycityLocationed.city_udpate_time = "";
 			
-			if (TextUtils.isEmpty(mycityLocationed.city_id)) {// 表示新增城市
+			if (isEmptyLocated) {// 表示新增城市
 				mycityLocationed.city_is_add = "1";
 			} else {// 表示该城市之前添加过
 				mycityLocationed.city_is_add = "0";
 			}
 			
-			if (TextUtils.isEmpty(mycityLocationed.city_id)) {
+			if (TextUtils.isEmpty(getDefaultCity().city_id)) {
 				mycityLocationed.city_is_default = "1";
 			} else {
 				mycityLocationed.city_is_default = "0";
@@ -5233,13 +5233,13 @@ public class DbManager implements IDbManager {
 			newBean.countryCode = cityBean.countryCode;
 			newBean.countryName = cityBean.countryName;
 			
-			if (TextUtils.isEmpty(newBean.city_id)) {
+			if (isEmptyLocated) {
 				newBean.city_is_add = "1";
 			} else {
 				newBean.city_is_add = "0";
 			}
 			
-			if (TextUtils.isEmpty(newBean.city_id)) {
+			if (TextUtils.isEmpty(getDefaultCity().city_id)) {
 				newBean.city_is_default = "1";
 			} else {
 				newBean.city_is_default = "0";
@@ -5338,10 +5338,9 @@ public class DbManager implements IDbManager {
 		Cursor cur = null;
 		boolean isDefault = false;
 		try {
-			// After the delete above, only this city can still carry extend3 = 1, so a hit returns
-			// -1 without touching extend1. A failed query leaves isDefault false and falls through
-			// to the update.
-			cur = mContentResolver.query(Uri.parse(MYCITY_URI), null, "extend3" + " = 1 ", null, null);
+			// If any city already carries extend1 = 1, a hit returns -1 without touching extend1.
+			// A failed query leaves isDefault false and falls through to the update.
+			cur = mContentResolver.query(Uri.parse(MYCITY_URI), null, "extend1" + " = 1 ", null, null);
 			if (cur != null && cur.getCount() > 0) {
 				isDefault = true;
 			}
@@ -5500,7 +5499,7 @@ public class DbManager implements IDbManager {
 				// 如果查询出默认城市就使用默认城市
 				bean.city_ab = cur.getString(cur.getColumnIndex("city_ab"));
 				bean.city_is_default = cur.getString(cur.getColumnIndex("extend1"));
-				bean.city_life_update_time = cur.getString(cur.getColumnIndex("extend2"));
+				bean.city_life_update_time = cur.getString(cur.getColumnIndex("extend4"));
 				bean.city_hasLocated = cur.getString(cur.getColumnIndex("extend3"));
 				bean.city_id = cur.getString(cur.getColumnIndex("city_id"));
 				bean.city_name = cur.getString(cur.getColumnIndex("name"));
@@ -5542,7 +5541,7 @@ public class DbManager implements IDbManager {
 					// 如果查询出定位城市就使用定位城市
 					bean.city_ab = cur.getString(cur.getColumnIndex("city_ab"));
 					bean.city_is_default = cur.getString(cur.getColumnIndex("extend1"));
-					bean.city_life_update_time = cur.getString(cur.getColumnIndex("extend2"));
+					bean.city_life_update_time = cur.getString(cur.getColumnIndex("extend4"));
 					bean.city_hasLocated = cur.getString(cur.getColumnIndex("extend3"));
 					bean.city_id = cur.getString(cur.getColumnIndex("city_id"));
 					bean.city_name = cur.getString(cur.getColumnIndex("name"));
@@ -6225,8 +6224,8 @@ public class DbManager implements IDbManager {
 			try {
 				// The row is matched by the "id" inside cv, so that key must be present as a
 				// String. The id is also written back with its own value.
-				mContentResolver.update(Uri.parse(WIDGET_SKIN_URI),
-									cv, "id = ?", new String[]{(String) cv.get("id")});
+				return mContentResolver.update(Uri.parse(WIDGET_SKIN_URI),
+									cv, "id = ?", new String[]{(String) cv.get("id")}) > 0;
 				
 			} catch (Exception e) {
 				LogUtils.wtf("dev", "  e.getMessage() = " + e.getMessage());
@@ -6569,7 +6568,7 @@ public class DbManager implements IDbManager {
 			values.put("extend3", event.mExtend3);
 			Uri u = mContentResolver.insert(Uri.parse(EVENT_URI), values);
 			if (u != null) {
-				pisition += Long.parseLong(u.getLastPathSegment());
+				pisition = Long.parseLong(u.getLastPathSegment());
 			}
 		}
 		return pisition;
