@@ -5014,7 +5014,7 @@ public class DbProvider extends ContentProvider {
                     skinCoolLifeTransparent.hot = "0";
                     skinCoolLifeTransparent.icon = "";
                     skinCoolLifeTransparent.md5 = "";
-                    skinCoolLifeTransparent.name = ResourceUtils.getStringResource(mContext, "widget_default_city_skin");
+                    skinCoolLifeTransparent.name = ResourceUtils.getStringResource(mContext, "widget_coollife_transparent_skin");
                     skinCoolLifeTransparent.rank = "5";
                     skinCoolLifeTransparent.size = "0";
                     skinCoolLifeTransparent.time = "";
