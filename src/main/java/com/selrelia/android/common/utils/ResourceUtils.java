@@ -160,7 +160,10 @@ public final class ResourceUtils {
                                            final boolean append) {
         // Parent directories are created as needed. A directory already at the target path makes
         // this return false.
-        if (!createOrExistsFile(file) || is == null) return false;
+        if (!createOrExistsFile(file) || is == null) {
+            closeIo(is);
+            return false;
+        }
         BufferedOutputStream os = null;
         try {
             // With append false, an existing file is truncated before writing.
