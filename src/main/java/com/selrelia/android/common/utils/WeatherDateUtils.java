@@ -79,11 +79,11 @@ public final class WeatherDateUtils {
                             Math.abs(nextDay);
                         }
 
-                        // The net index equals dayCount, so entry 0 is never checked. Under one
-                        // day elapsed, or an index past the list, skips the check and leaves
+                        // The net index equals dayCount, so entry 0 covers the first day. A
+                        // negative index, or an index past the list, skips the check and leaves
                         // false.
                         nextDay++;
-                        if (nextDay > 0 && nextDay < forecastBeanArray.size()) {
+                        if (nextDay >= 0 && nextDay < forecastBeanArray.size()) {
                             String sunrise = forecastBeanArray.get(nextDay).forecast_sunrise;
                             String sunset = forecastBeanArray.get(nextDay).forecast_sunset;
                             long sunriseTimestamp;
