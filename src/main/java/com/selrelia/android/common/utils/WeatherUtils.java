@@ -431,15 +431,19 @@ public class WeatherUtils {
             if (DateUtils.isCurrentTimeForeNoon()) {
                 try{
                     weatherCode =  Integer.parseInt(codes[0]);
-                } catch (NumberFormatException exception) {
+                } catch (RuntimeException exception) {
                     exception.printStackTrace();
                 }
             } else {
                 try{
                     weatherCode =  Integer.parseInt(codes[codes.length - 1]);
-                } catch (NumberFormatException exception) {
+                } catch (RuntimeException exception) {
                     exception.printStackTrace();
-                    weatherCode =  Integer.parseInt(codes[0]);
+                    try{
+                        weatherCode =  Integer.parseInt(codes[0]);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -714,15 +718,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
         } else {
@@ -768,15 +772,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
         } else {
@@ -821,15 +825,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
         } else {
@@ -870,15 +874,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
 
@@ -920,15 +924,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
 
@@ -969,15 +973,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
 
@@ -1018,15 +1022,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
 
@@ -1068,15 +1072,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
 
@@ -1117,15 +1121,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
         } else {
@@ -1168,15 +1172,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
         } else {
@@ -1218,15 +1222,15 @@ public class WeatherUtils {
 
             try{
                 dayWeatherCode =  Integer.parseInt(codes[0]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
             }
 
             try{
                 nightWeatherCode =  Integer.parseInt(codes[codes.length - 1]);
-            } catch (NumberFormatException exception) {
+            } catch (RuntimeException exception) {
                 exception.printStackTrace();
-                nightWeatherCode = Integer.parseInt(codes[0]);
+                nightWeatherCode = dayWeatherCode;
             }
 
 
