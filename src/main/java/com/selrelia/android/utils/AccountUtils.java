@@ -31,7 +31,7 @@ public class AccountUtils {
 	}
 
 	public static void setPreUserId(String preUserId){
-		if(!TextUtils.isEmpty(sPreUserId)) {
+		if(!TextUtils.isEmpty(preUserId)) {
 			sPreUserId = preUserId;
 		}
 	}
