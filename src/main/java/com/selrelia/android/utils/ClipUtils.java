@@ -20,9 +20,9 @@ public class ClipUtils {
             String content = "";
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if(cm != null && cm.hasPrimaryClip() && cm.getPrimaryClip().getItemCount()>0){
-                // String.valueOf turns an item without text into the string "null". That string is
-                // not empty, so it is returned.
-                content = String.valueOf(cm.getPrimaryClip().getItemAt(0).getText());
+                // An item without text gives an empty string, so "" is returned for it.
+                CharSequence text = cm.getPrimaryClip().getItemAt(0).getText();
+                content = text == null ? "" : String.valueOf(text);
             }
             // 空内容不去做提示
             if(!TextUtils.isEmpty(content)){
