@@ -26,7 +26,7 @@ public class CropImageUtils {
 
         if(src != null && width > 0 && height > 0){
             Bitmap resizeBmp =   Bitmap.createBitmap(src, x, y, width, height);
-            String fileName =  sourcePath.substring(sourcePath.lastIndexOf("/1"));
+            String fileName =  sourcePath.substring(sourcePath.lastIndexOf("/"));
             String file = BitmapUtils.storeBitmap(mContext, resizeBmp, sourcePath, fileName);
             if(TextUtils.isEmpty(file)){
                 return true;
