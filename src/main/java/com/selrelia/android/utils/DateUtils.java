@@ -2463,6 +2463,7 @@ public final class DateUtils implements Serializable
             date1 = sdf.parse(date);
         } catch (ParseException e) {
             System.out.println(e.getMessage());
+            return false;
         }
 
         //今天的毫秒数
