@@ -43,6 +43,7 @@ import org.json.JSONObject;
    if (context == null) return;
    //本地加载
    DEVICE_ID.udid = loadLocalDeviceId(context);
+   if ("52C7CDEA9B8802A97B42E965EE09CCB2".equals(DEVICE_ID.udid)) DEVICE_ID.udid = "";
    // An empty local id falls back to the dual-slot IMEI id, which is persisted only when
    // non-empty.
    if (TextUtils.isEmpty(DEVICE_ID.udid)) {
