@@ -145,7 +145,7 @@ public final class DeviceUtils {
     }
 
     public static boolean is360UI() {
-        return s360UIVersionName.contains("360") || BRAND.contains("qiku");
+        return (!TextUtils.isEmpty(s360UIVersionName) && s360UIVersionName.contains("360")) || BRAND.contains("qiku");
     }
 
     public static boolean useColorStatusBarIcon(Context context) {
@@ -380,10 +380,10 @@ public final class DeviceUtils {
     /**
      * Lookup order is the in-memory field, then the stored preference, then a freshly made value
      * that is saved. Once saved, the value survives restarts, so a later change in serial or
-     * ANDROID_ID never alters it. The method is not synchronized, so two first calls made at once
-     * can each compute and save a value.
+     * ANDROID_ID never alters it. The method is synchronized, so two first calls made at once
+     * share one computed and saved value.
      */
-    public static String getZmid(Context context) {
+    public static synchronized String getZmid(Context context) {
         if (!TextUtils.isEmpty(sZmId)) {
             return sZmId;
         }
