@@ -2,6 +2,7 @@ package com.selrelia.android.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
@@ -19,7 +20,7 @@ public class FullDisplayUtils {
     private static final int LANDSCAPE = 1;
 
     /**
-     * Only the PORTRAIT slot is filled, with whatever orientation the first call saw.
+     * One real size per orientation, filled on first use in that orientation.
      */
     private static volatile Point[] mRealSizes = new Point[2];
 
@@ -58,9 +59,11 @@ public class FullDisplayUtils {
             return getScreenHeight(context);
         }
 
-        // The first real size is cached for the process, so later rotations do not change the
-        // returned height.
-        if (null == mRealSizes[PORTRAIT]) {
+        // The real size is cached per orientation, so a rotation returns the height of the
+        // current orientation.
+        int orientation = context.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE ? LANDSCAPE : PORTRAIT;
+        if (null == mRealSizes[orientation]) {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (null == windowManager) {
                 return getScreenHeight(context);
@@ -68,9 +71,9 @@ public class FullDisplayUtils {
             Display display = windowManager.getDefaultDisplay();
             Point outPoint = new Point();
             display.getRealSize(outPoint);
-            mRealSizes[PORTRAIT] = outPoint;
+            mRealSizes[orientation] = outPoint;
         }
-        return mRealSizes[PORTRAIT].y;
+        return mRealSizes[orientation].y;
     }
 
     // 获取屏幕高度
