@@ -134,8 +134,8 @@ public class GZipCompress {
         byte[] output = new byte[data != null ? data.length : 0];
         String outputString = null;
         if (data != null && output.length != 0) {
+            Inflater decompresser = new Inflater();
             try {
-                Inflater decompresser = new Inflater();
                 decompresser.setInput(data, 0, data.length);
                 // 解压结果可能比输入长，分块读取
                 ByteArrayOutputStream result = new ByteArrayOutputStream(output.length);
@@ -148,12 +148,13 @@ public class GZipCompress {
                     }
                     result.write(output, 0, resultLength);
                 }
-                decompresser.end();
                 outputString = new String(result.toByteArray(), "UTF-8");
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (DataFormatException e) {
                 e.printStackTrace();
+            } finally {
+                decompresser.end();
             }
         }
         return outputString;
