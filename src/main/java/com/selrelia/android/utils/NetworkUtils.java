@@ -270,7 +270,7 @@ public final class NetworkUtils {
         return false;
     }
 
-    public boolean hasSim(Context aContext)
+    public static boolean hasSim(Context aContext)
     {
         if(aContext == null)
             return false;
