@@ -176,6 +176,7 @@ public final class ResourceUtils {
             final InputStream is,
             final boolean append) {
         if (!createOrExistsFile(file) || is == null) {
+            closeIo(is);
             return false;
         }
         BufferedOutputStream os = null;
@@ -188,6 +189,7 @@ public final class ResourceUtils {
             for (int len; (len = is.read(data, 0, BUFFER_SIZE)) != -1; ) {
                 os.write(data, 0, len);
             }
+            os.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
