@@ -27,7 +27,7 @@ public class StringUtils {
             char c = str.charAt(i);  
             if (c >255)  
             {  
-            	sb.append("\\u" + Integer.toString(c, 16));
+            	sb.append(String.format(Locale.US, "\\u%04x", (int) c));
             }else  
                 sb.append(c);  
                  
@@ -323,7 +323,7 @@ public class StringUtils {
 		return (bytes.length == str.length());
 	}
 	
-	/**半角转全角
+	/**全角转半角
 	 * @param str 输入字符串
 	 * @return 输入字符串
 	 */
@@ -354,9 +354,9 @@ public class StringUtils {
 				// The "unicode" charset writes a byte-order mark first, so bytes 0-1 are the mark
 				// and bytes 2-3 are the big-endian char.
 				src = tempLetter.getBytes("unicode");
-				if (src[3] == -1) {
-					src[2] = (byte) (src[2] + 32);
-					src[3] = 0;
+				if (src[2] == -1 && src[3] > 0 && src[3] < 0x5F) {
+					src[3] = (byte) (src[3] + 32);
+					src[2] = 0;
 				}
 				returnString.append(new String(src, "unicode"));
 			}
@@ -366,7 +366,7 @@ public class StringUtils {
 		return returnString.toString();
 	}
 	
-	/**全角转半角
+	/**半角转全角
 	 * @param str 输入字符串
 	 * @return 输入字符串
 	 */
@@ -391,9 +391,9 @@ public class StringUtils {
 				// Same layout as in SBC2DBC: bytes 2-3 hold the big-endian char after the
 				// byte-order mark.
 				src = tempLetter.getBytes("unicode");
-				if (src[3] == 0) {
-					src[2] = (byte) (src[2] - 32);
-					src[3] = (byte) 0xFF;
+				if (src[2] == 0 && src[3] > 32 && src[3] < 127) {
+					src[3] = (byte) (src[3] - 32);
+					src[2] = (byte) 0xFF;
 				}
 				returnString.append(new String(src, "unicode"));
 			}
