@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -151,14 +152,16 @@ public final class SystemUtils {
 		FileInputStream ins = null;
 		StringBuilder inputStringBuilder = new StringBuilder("");
 		try {
-			// The file is expected to hold a single JSON object. Each 1024-byte chunk is decoded
+			// The file is expected to hold a single JSON object. The whole file is decoded
 			// with the default charset.
 			ins = new FileInputStream("/system/etc/zm-config.ini");
 			byte[] b = new byte[1024];
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			int n;
 			while ((n = ins.read(b)) > 0) {
-				inputStringBuilder.append(new String(b, 0, n));
+				bos.write(b, 0, n);
 			}
+			inputStringBuilder.append(bos.toString());
 			buildInJson = inputStringBuilder.toString();
 			if (!buildInJson.isEmpty()) {
 				JSONObject json = new JSONObject(inputStringBuilder.toString());
