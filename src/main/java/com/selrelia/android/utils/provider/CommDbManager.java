@@ -108,10 +108,10 @@ public class CommDbManager implements ICommDbManager{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             try {
-                // The cache takes the new value even when the provider write above threw. Until
-                // release(), reads then return this value rather than the stored one.
+                // The cache takes the new value only when the provider write above did not throw.
                 mValuesMap.put(key, value);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,8 +123,7 @@ public class CommDbManager implements ICommDbManager{
 
     /**
      * Every entry is sent as an insert, and the provider's REPLACE conflict handling turns inserts
-     * on existing keys into overwrites. The cache is filled before the batch runs, so a failed
-     * batch still leaves these values cached.
+     * on existing keys into overwrites. The cache is filled only after the batch succeeds.
      */
     public void updateValues(Map<String, String> values){
         if (values == null || values.isEmpty())
@@ -134,17 +133,13 @@ public class CommDbManager implements ICommDbManager{
             ContentValues cv = new ContentValues();
             cv.put(TableColumn.COMM_KEY, entry.getKey());
             cv.put(TableColumn.COMM_VALUE, entry.getValue());
-            try {
-                mValuesMap.put(entry.getKey(), entry.getValue());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(Uri.parse(COMM_DATA_URI)).withValues(cv);
             builder.withYieldAllowed(true);
             operations.add(builder.build());
         }
         try {
             mContentResolver.applyBatch(MATCHER_KEY, operations);
+            mValuesMap.putAll(values);
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (OperationApplicationException e) {
@@ -161,6 +156,7 @@ public class CommDbManager implements ICommDbManager{
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
+            throw new RuntimeException(e);
         }
     }
 
