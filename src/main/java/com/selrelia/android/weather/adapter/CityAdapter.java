@@ -171,6 +171,8 @@ public class CityAdapter extends BaseAdapter  {
             if(!TextUtils.isEmpty(bean.jqLevel)){
                 String levelFormat = String.format(mContext.getString(R.string.scenic_level), bean.jqLevel);
                 scenicHolder.mTextLevel.setText(levelFormat);
+            } else {
+                scenicHolder.mTextLevel.setText("");
             }
             // This overrides the texts set in the branches above, but visibility stays as those
             // branches decided. When parentCityType is "0", the province field shows the country.
