@@ -324,7 +324,8 @@ public class LocalCityAdapter extends BaseAdapter {
             // Only the first occurrence of the input is colored; e.g. text "Newcastle" with input
             // "cast" spans indices 3 to 7. Exclusive bounds keep text inserted at either edge
             // uncolored.
-            builder.setSpan(whitespan, text.indexOf(inputCityName), text.indexOf(inputCityName) + inputCityName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = text.toLowerCase().indexOf(inputCityName.toLowerCase());
+            builder.setSpan(whitespan, start, start + inputCityName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(builder);
         } catch (Exception e) {
             e.printStackTrace();
