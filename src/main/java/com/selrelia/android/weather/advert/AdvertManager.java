@@ -265,7 +265,7 @@ public class AdvertManager implements BaseAdvertManager {
     @Override
     public void showFeedsAd(ViewGroup viewGroup, CommonAdvertUtils.OnAdCloseListener onAdCLoseListener) {
         try {
-            if (!canShowFeedsAd()) {
+            if (!canShowFeedsAd() || feedsAdSource == null) {
                 if (onAdCLoseListener != null) {
                     onAdCLoseListener.onClose(-1, null);
                 }
