@@ -197,6 +197,7 @@ public class GoogleAdvertUtils extends CommonAdvertUtils {
                 // replaces it.
                 if (unifiedNativeAd != null) {
                     exitNativeAd = unifiedNativeAd;
+                    adLinkedList.add(unifiedNativeAd);
                     reportRecAdData(context, exitAdId);
                 }
             }
@@ -317,6 +318,7 @@ public class GoogleAdvertUtils extends CommonAdvertUtils {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 printLog(TAG, "native onContentAdLoaded ");
+                adLinkedList.add(unifiedNativeAd);
             }
         });
 
