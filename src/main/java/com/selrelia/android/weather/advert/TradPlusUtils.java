@@ -374,7 +374,8 @@ public class TradPlusUtils extends CommonAdvertUtils {
      */
     private void loadNative(final ViewGroup viewGroup, final String adId, NativeStyle height) {
         final Context context = viewGroup.getContext();
-        mTPNative1 = new TPNative(context, adId);
+        final TPNative tpNative = new TPNative(context, adId);
+        mTPNative1 = tpNative;
         mTPNative1.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(TPAdInfo tpAdInfo, TPBaseAd tpBaseAd) {
@@ -382,7 +383,7 @@ public class TradPlusUtils extends CommonAdvertUtils {
                 // The check reads the field, not the instance that loaded. After destoryAd a late
                 // callback shows nothing and reports no receipt.
                 if (mTPNative1 != null) {
-                    TPCustomNativeAd nativeAd = mTPNative1.getNativeAd();
+                    TPCustomNativeAd nativeAd = tpNative.getNativeAd();
                     if (nativeAd != null) {
                         // The native ad is shown into viewGroup as soon as it loads. Receipt is
                         // reported even when getNativeAd returns null.
