@@ -29,15 +29,19 @@ public class HttpRequest {
         // The empty string is the result for any non-200 status or any exception, so callers
         // cannot tell a failure from an empty body.
         String content = "";
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
             // 利用string url构建URL对象
             URL mURL = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(mURL.openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(mURL.openConnection());
             System.setProperty("sun.net.client.defaultConnectTimeout", "5000");
             System.setProperty("sun.net.client.defaultReadTimeout", "5000");//5秒超时
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
 
 
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.setDoInput(true);
             connection.setRequestMethod("GET");
             connection.setUseCaches(false);
@@ -46,7 +50,7 @@ public class HttpRequest {
                     "application/x-www-form-urlencoded; " + "charset=" + "UTF-8");
 
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 //通过ByteArrayOutputStream转换为byte[]
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -70,10 +74,20 @@ public class HttpRequest {
                 }
             }
 
-            // 断开与服务器的连接
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // 断开与服务器的连接
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return content;
