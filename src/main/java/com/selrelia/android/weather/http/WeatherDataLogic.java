@@ -570,7 +570,9 @@ public class WeatherDataLogic {
                 	myCityBean.city_data_from = "1";
                     DbManager.getInstance(pContext).createMyLocationCity(myCityBean); // 保存定位城市信息
                     LocationCityUtils.saveLocationCityCode(pContext, cityCode);
-                    ProxyListener.getIns().refreshLocation(null);
+                    LocationBean locationBean = new LocationBean();
+                    locationBean.cityCode = cityCode;
+                    ProxyListener.getIns().refreshLocation(locationBean);
                 } else {
                     DbManager.getInstance(pContext).updateMyCityNameAndTimeZone(myCityBean);
                 }
@@ -669,7 +671,7 @@ public class WeatherDataLogic {
                             expBean.exp_level = expJson.optString("level");
                             expBean.exp_time = expJson.optString("date");
                             expBean.exp_no = expJson.optString("code");
-                            expBean.exp_linkUrl = expJson.optString("mobilelilnk");
+                            expBean.exp_linkUrl = expJson.optString("mobilelink");
                             expBean.exp_type = "1";
                             expBean.city_id = cityCode;
                             expBean.exp_name = name;
@@ -765,7 +767,7 @@ public class WeatherDataLogic {
                                 String fty = null;
                                 String week = null;
                                 try {
-                                    windlevel = DateUtils.isCurrentTimeNight() ? conditionDay.optString("windlevel") : conditionNight.optString("windlevel");
+                                    windlevel = DateUtils.isCurrentTimeNight() ? conditionNight.optString("windlevel") : conditionDay.optString("windlevel");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -775,12 +777,12 @@ public class WeatherDataLogic {
                                     e.printStackTrace();
                                 }
                                 try {
-                                    windspeed = DateUtils.isCurrentTimeNight() ? conditionDay.optString("windspeed") : conditionNight.optString("windspeed");
+                                    windspeed = DateUtils.isCurrentTimeNight() ? conditionNight.optString("windspeed") : conditionDay.optString("windspeed");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 try {
-                                    winddir = DateUtils.isCurrentTimeNight() ? conditionDay.optString("winddir") : conditionNight.optString("winddir");
+                                    winddir = DateUtils.isCurrentTimeNight() ? conditionNight.optString("winddir") : conditionDay.optString("winddir");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -840,7 +842,7 @@ public class WeatherDataLogic {
                                 try {
                                     if (!TextUtils.isEmpty(publictime_String)) { // publictime
                                         forcastBean.forecast_time = publictime_String;
-                                        if (mDate.equals(DateUtils.getDateByMillisecond(publictime))) {  // 当天的最大温度和最小温度
+                                        if (mDate.equals(publictime_String)) {  // 当天的最大温度和最小温度
                                             // Today's forecast high and low are copied into the
                                             // current conditions, which start out as "".
                                             if (weatherBean.mActualBean != null) {
@@ -850,9 +852,8 @@ public class WeatherDataLogic {
                                                 if (!TextUtils.isEmpty(weatherBean.mActualBean.actual_weather_type)) {
                                                     if (isShouldSaveToLocal) {
                                                         DbManager.getInstance(pContext).createActual(weatherBean.mActualBean);
-
+                                                        isSuccess = true;
                                                     }
-                                                    isSuccess = true;
                                                 }
                                             }
                                         }
