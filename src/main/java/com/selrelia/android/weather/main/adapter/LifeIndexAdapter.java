@@ -98,14 +98,16 @@ public class LifeIndexAdapter extends BaseAdapter {
         if(TextUtils.isEmpty(desc)) {
             desc = expBean.exp_level; //note为空时使用exp_level显示
         }
-        // Type 0 shows the info block and icon, and 99 hides the block. Type 1 touches neither, so
-        // a recycled row keeps what its previous item set.
+        // Type 0 shows the info block and icon, and 99 hides the block. Type 1 shows the block and
+        // clears the icon, so a recycled row does not keep what its previous item set.
         if(expBean.type == 0){
             //生活指数
             holder.lifeIndexInfo.setVisibility(View.VISIBLE);
             holder.lifeIndexIcon.setImageResource(WeatherUtils.getLiftIcon(expBean.exp_no));
         }else if(expBean.type == 1){
             //健康指数
+            holder.lifeIndexInfo.setVisibility(View.VISIBLE);
+            holder.lifeIndexIcon.setImageDrawable(null);
         }else if(expBean.type==99){
             holder.lifeIndexInfo.setVisibility(View.GONE);
         }
