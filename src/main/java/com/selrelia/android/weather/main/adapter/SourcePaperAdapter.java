@@ -15,6 +15,7 @@ import com.selrelia.android.weather.main.holder.WeatherRefreshHolder;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -101,6 +102,7 @@ public class SourcePaperAdapter extends IndicatorViewPager.IndicatorViewPagerAda
 
         // Keyed by city_id to the holder bound last for that city, so refresh callbacks reach the
         // page that shows it.
+        refreshLayoutMap.values().removeAll(Collections.singleton(holder));
         refreshLayoutMap.put(data.city_id, holder);
         holder.setData(data);
         holder.finishRefresh();
