@@ -204,14 +204,20 @@ public class RainView extends View implements Animation {
         mRemovedRainDrops.clear();
         mRainDrops.clear();
         mRecycler.clear();
-        if (rain1 != null && !rain1.isRecycled()) {
-            try {
-                rain1.recycle();
-                rain1 = null;
-            } catch (Exception ex) {
-                ex.printStackTrace();
+        for (int i = 0; i < rains.length; i++) {
+            Bitmap bitmap = rains[i];
+            if (bitmap != null && !bitmap.isRecycled()) {
+                try {
+                    bitmap.recycle();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
+            rains[i] = null;
         }
+        rain = null;
+        rain1 = null;
+        rain2 = null;
     }
 
     /**
@@ -269,9 +275,9 @@ public class RainView extends View implements Animation {
         // 斜率是固定的 因此所有雨滴斜率相等
         drop.slope = mRainDropSlope;
         // 每滴雨的XY速度随机
-        drop.speedX = mRainDropMinSpeed + mOnlyRandom.nextFloat() * mRainDropMaxSpeed;
-        // speedX lies in [min, min + max), which is 4 to just under 9 by default, not [min, max].
-        // speedY multiplies it by |slope| 6, giving 24 to 54 px per step.
+        drop.speedX = mRainDropMinSpeed + mOnlyRandom.nextFloat() * (mRainDropMaxSpeed - mRainDropMinSpeed);
+        // speedX lies in [min, max), which is 4 to just under 5 by default.
+        // speedY multiplies it by |slope| 6, giving 24 to 30 px per step.
         drop.speedY = drop.speedX * Math.abs(drop.slope);
         // 每滴雨的长度在设定范围内随机
         float length = mRainDropMinLength + mOnlyRandom.nextInt(mRainDropMaxLength - mRainDropMinLength);
