@@ -287,9 +287,9 @@ public class SnowView extends View implements Animation {
         // 斜率是固定的 因此所有雪花斜率相等
         drop.slope = mRainDropSlope;
         // 每片雪花的XY速度随机
-        drop.speedX = mRainDropMinSpeed + mOnlyRandom.nextFloat() * mRainDropMaxSpeed;
-        // speedX lies in [0.2, 1.0). The default slope of -9 turns that into speedY of 1.8 to 9 px
-        // per step, a nearly vertical fall.
+        drop.speedX = mRainDropMinSpeed + mOnlyRandom.nextFloat() * (mRainDropMaxSpeed - mRainDropMinSpeed);
+        // speedX lies in [0.2, 0.8). The default slope of -9 turns that into speedY of 1.8 to 7.2
+        // px per step, a nearly vertical fall.
         drop.speedY = drop.speedX * Math.abs(drop.slope);
         // 长度与角度未被使用 仅保留随机数的消耗
         float length = mRainDropMinLength + mOnlyRandom.nextInt(mRainDropMaxLength - mRainDropMinLength);
