@@ -33,6 +33,7 @@ public class Center2AdvertItemViewBinder extends ItemViewBinder<Center2AdvertIte
         // means later rebinds of the same item skip the request and keep what the container shows.
         if  (item.isDataChanged) {
             item.isDataChanged = false;
+            holder.adContainerView.setVisibility(View.VISIBLE);
             // White is applied only when asked for. Otherwise the layout's own background stays.
             if (item.isWhitebgColor) {
                 holder.itemView.setBackgroundColor(Color.WHITE);
