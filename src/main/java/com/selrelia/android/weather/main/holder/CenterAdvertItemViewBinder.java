@@ -37,6 +37,7 @@ public class CenterAdvertItemViewBinder extends ItemViewBinder<CenterAdvertItem,
             if (item.isWhitebgColor) {
                 holder.itemView.setBackgroundColor(Color.WHITE);
             }
+            holder.adContainerView.setVisibility(View.VISIBLE);
             AdvertManager.getInstance().showCenterAd(holder.adContainerView, new CommonAdvertUtils.OnAdCloseListener() {
                 @Override
                 public void onClose(int i, Object o) {
