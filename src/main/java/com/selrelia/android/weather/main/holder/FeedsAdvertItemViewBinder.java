@@ -37,6 +37,7 @@ public class FeedsAdvertItemViewBinder extends ItemViewBinder<FeedsAdvertItem, F
             if (item.isWhitebgColor) {
                 holder.itemView.setBackgroundColor(Color.WHITE);
             }
+            holder.adContainerView.setVisibility(View.VISIBLE);
             AdvertManager.getInstance().showFeedsAd(holder.adContainerView, new CommonAdvertUtils.OnAdCloseListener() {
                 @Override
                 public void onClose(int i, Object o) {
