@@ -68,7 +68,9 @@ public class HourWeatherItemViewBinder extends ItemViewBinder<HourWeatherItem, H
             // empty. With 24 hours, only the first three are read out.
             if (weathers != null && weathers.size() > 0) {
                 for (HourWeatherView.Data data : weathers) {
-                    content += data.time + " " + data.weatherDesc + " " + data.temper + data.unit + "       ";
+                    if (data != null) {
+                        content += data.time + " " + data.weatherDesc + " " + data.temper + data.unit + "       ";
+                    }
                     num ++;
                     if (num == 3) {
                         break;
