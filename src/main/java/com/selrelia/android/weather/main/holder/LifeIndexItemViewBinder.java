@@ -46,10 +46,10 @@ public class LifeIndexItemViewBinder extends ItemViewBinder<LifeIndexItem, LifeI
             if (item.dataSet.size() > 0) {
                 holder.itemView.setTag(item.cityWeather);
                 ExpBean carLimitData = null;
-                // The car limit entry at index 1 is passed only when carLimit holds three or more
-                // entries. With exactly two it stays null.
+                // The car limit entry at index 1 is passed only when carLimit holds two or more
+                // entries. With fewer it stays null.
                 if (item.cityWeather != null && item.cityWeather.carLimit != null
-                        && item.cityWeather.carLimit.size() > 2) {
+                        && item.cityWeather.carLimit.size() > 1) {
                     carLimitData = item.cityWeather.carLimit.get(1);
                 }
                 holder.innerAdapter.setData(item.dataSet, carLimitData);
