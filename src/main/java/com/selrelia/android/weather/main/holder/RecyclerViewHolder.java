@@ -105,7 +105,7 @@ public class RecyclerViewHolder {
     public RecyclerViewHolder(Context context, RecyclerView rv) {
         mContext = context;
         mRecyclerView = rv;
-        // Layout may run while the shared items list is being rebuilt on a worker thread. An
+        // Layout may run while the adapter's item list is being replaced. An
         // IndexOutOfBoundsException during layout is logged here instead of crashing the screen.
         layoutManager = new LinearLayoutManager(context) {
             @Override
@@ -244,12 +244,16 @@ public class RecyclerViewHolder {
     }
 
     private void update() {
+        final Items snapshot;
+        synchronized (this) {
+            snapshot = new Items(items);
+        }
         TaskScheduler.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                // The adapter receives this same list instance, so later edits to items reach the
-                // screen only on the next notifyDataSetChanged.
-                mAdapter.setItems(items);
+                // The adapter receives a copy of items, so later edits to items reach the
+                // screen only when a new copy is set.
+                mAdapter.setItems(snapshot);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -266,7 +270,12 @@ public class RecyclerViewHolder {
                 public void run() {
                     try {
                         List<NewsItem> newsList = createNewsList();
-                        updateItems(newsList);
+                        Items snapshot;
+                        synchronized (RecyclerViewHolder.this) {
+                            updateItems(newsList);
+                            snapshot = new Items(items);
+                        }
+                        mAdapter.setItems(snapshot);
                         mAdapter.notifyDataSetChanged();
                     }catch (Exception e){
                         e.printStackTrace();
@@ -550,7 +559,8 @@ public class RecyclerViewHolder {
                 PmHourDataBean pmFiveBean = null;
                 // Air-quality data is matched by prefix: the forecast time must start with the PM
                 // entry's mTime.
-                if (cityWeatherInfoBean.mPmFiveBeans != null && index < cityWeatherInfoBean.mPmFiveBeans.size()) {
+                if (cityWeatherInfoBean.mPmFiveBeans != null && index < cityWeatherInfoBean.mPmFiveBeans.size()
+                        && forecastBean.forecast_time != null) {
                     for (int i = 0; i < cityWeatherInfoBean.mPmFiveBeans.size(); i++) {
                         if (forecastBean.forecast_time.startsWith(cityWeatherInfoBean.mPmFiveBeans.get(i).mTime)) {
                             pmFiveBean = cityWeatherInfoBean.mPmFiveBeans.get(i);
@@ -880,7 +890,7 @@ public class RecyclerViewHolder {
             ArrayList<Bitmap> bitmaps = new  ArrayList<  >();
             int itemCountPic=0;
             for (int i = 0; i < itemCount; i++) {
-                Object itemObj = items.get(i);
+                Object itemObj = mAdapter.getItems().get(i);
 
                 // Only the weather rows go into the image. Ad and news rows are skipped.
                 if (itemObj instanceof WeatherActualItem || itemObj instanceof HourWeatherItem || itemObj instanceof ForecastItem || itemObj instanceof SunRiseItem || itemObj instanceof LifeIndexItem) {
