@@ -56,6 +56,8 @@ public class NewsActivity extends BaseActivity implements Observer<List<NewsItem
     private FeedsAdvertItem advertItem;
 
     private NewsViewModel mNewsViewModel;
+    // Value the surviving LiveData already held when this activity began observing.
+    private List<NewsItem> mStaleNews;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +66,7 @@ public class NewsActivity extends BaseActivity implements Observer<List<NewsItem
         setStatusBar();
         setBarTitle(R.string.tab_news);
         mNewsViewModel = new ViewModelProvider(this).get(NewsViewModel.class);
+        mStaleNews = mNewsViewModel.getNewsItem().getValue();
         // LiveData delivers only once the activity is started, after onCreate returns, so
         // initViews has created dataList before onChanged runs.
         mNewsViewModel.getNewsItem().observe(this, this);
@@ -170,6 +173,12 @@ public class NewsActivity extends BaseActivity implements Observer<List<NewsItem
 
     @Override
     public void onChanged(List<NewsItem> newsItems) {
+        // A page held over from a previous activity instance is skipped; the list reloads from the start.
+        if (mStaleNews != null && newsItems == mStaleNews) {
+            mStaleNews = null;
+            return;
+        }
+        mStaleNews = null;
         // Appends rather than replaces, so earlier pages stay in the list.
         dataList.addAll(newsItems);
         mAdapter.notifyDataSetChanged();
