@@ -119,7 +119,7 @@ public class NewstreamHelper implements ApplicationContextHolder {
         }
 
         // 先把数据放到 mNews 里,然后再做处理
-        mNews.addAll(tempList);
+        mNews = new ArrayList<>(tempList);
 
         // Copies at most mainNewsSize items: 12 news give 5 main items, and 3 news give all 3.
         // mainNews is cleared only when mNews is non-empty.
