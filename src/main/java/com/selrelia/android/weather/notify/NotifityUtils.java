@@ -176,7 +176,10 @@ public class NotifityUtils {
 
         // The setting value is passed as setNotify's update argument. Only "1" there makes
         // setNotify consult update_tuopan_notify.
-        mNotificationManager.notify(NOTIFITY_STYLE_WEATHER, setNotify(context, wb, isPrompt, state, null, ""));
+        Notification notification = setNotify(context, wb, isPrompt, state, null, "");
+        if (notification != null) {
+            mNotificationManager.notify(NOTIFITY_STYLE_WEATHER, notification);
+        }
     }
 
     /**
@@ -241,7 +244,7 @@ public class NotifityUtils {
             } else {
                 NotificationCompat.Builder builder = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    String channelId = getNotificationChannel(context, NOTIFICATION_CHANNEL_REMIND);
+                    String channelId = getNotificationChannel(context, NOTIFICATION_CHANNEL_WEATHER);
                     builder = new NotificationCompat.Builder(context, channelId);
                 } else {
                     builder = new NotificationCompat.Builder(context);
