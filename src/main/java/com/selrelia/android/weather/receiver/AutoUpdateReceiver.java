@@ -175,7 +175,7 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
 		}
 
 		String updateState = DbManager.getInstance(context).getSetValue("update_state");
-		if (!TextUtils.isEmpty("1")) {
+		if ("1".equals(updateState)) {
 			try {
 				// 用户设置的数据更新间隔时间
 				String interval = DbManager.getInstance(context).getSetValue("update_period");
