@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -57,7 +58,7 @@ public class AboutActivity extends BaseActivity {
         setStatusBar();
         setBarTitle(R.string.weather_setting_item_about);
         mWebText = (TextView)findViewById(R.id.about_web_text);
-        mWebText.setText(getString(R.string.weather_official_title)+ Html.fromHtml("<u>www.weather-app.example</u>"));
+        mWebText.setText(TextUtils.concat(getString(R.string.weather_official_title), Html.fromHtml("<u>www.weather-app.example</u>")));
         mWebImage = (ImageView)findViewById(R.id.about_web_logo);
         if(!SystemUtils.isShowFunction(this))
         {
