@@ -273,9 +273,9 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
                                     mTextEdit.setVisibility(View.VISIBLE);
                                     mTextConfirm.setVisibility(View.GONE);
                                 }
-                                // position becomes the new list size, e.g. 3 after a third city is
+                                // position becomes the new city's index, e.g. 2 after a third city is
                                 // added. It is sent back as the "index" extra.
-                                position = mCityArrayList.size();
+                                position = mCityArrayList.size() - 1;
                             }
                             if (mSDAdapter != null) {
                                 mSDAdapter.notifyDataSetChanged();
@@ -353,11 +353,11 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
                 break;
 
                 case MSG_ALL_CITY_OK: {
-                    // The check reads the city id carried in the message. The request, however, is
-                    // sent for the activity's cityId field, which this local variable shadows.
+                    // The check reads the city id carried in the message, and the request is sent
+                    // for that same city.
                     String cityId = ((String) msg.obj);
                     if (!TextUtils.isEmpty(cityId)) {
-                        RequestController.getInstance().sendGetCityWeatherReq(CityManagerEx.this, CityManagerEx.this.cityId, 0, "7", -1);
+                        RequestController.getInstance().sendGetCityWeatherReq(CityManagerEx.this, cityId, 0, "7", -1);
                     }
                 }
                 break;
@@ -400,10 +400,10 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
                     try {
                         String address = (String) msg.obj;
                         //没有自定义标签则显示定位地址
-                        View viewTag = mListView.getChildAt(0);
-                        // getChildAt(0) is the first visible row, which is list row 0 only while
-                        // the list is scrolled to the top. The address is shown only for a located
-                        // city with no tag id and a language other than English. With no rows
+                        View viewTag = mListView.getChildAt(0 - mListView.getFirstVisiblePosition());
+                        // The child is offset by the first visible position, so it is list row 0's
+                        // view, if shown. The address is shown only for a located
+                        // city with no tag id and a language other than English. With row 0 not
                         // present, the exception is caught below.
                         TextView tv = (TextView) viewTag.findViewById(R.id.cm_city_tag);
                         MyCityBean myCityBeanTag = mCityArrayList.get(0);
@@ -646,7 +646,7 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
             if (mCityWeatherMap.containsKey(cityId)) {// 优先从Map中取
                 cityWeatherInfoBean = mCityWeatherMap.get(cityId);
                 forecast = cityWeatherInfoBean.mForecastBeans;
-            } else if (mCityWeatherInfoBeans != null && mCityWeatherInfoBeans.size() > pos) {
+            } else if (mCityWeatherInfoBeans != null && mCityWeatherInfoBeans.size() > pos && isWeatherOfCity(mCityWeatherInfoBeans.get(pos), cityId)) {
                 cityWeatherInfoBean = mCityWeatherInfoBeans.get(pos);
                 forecast = cityWeatherInfoBean.mForecastBeans;
             }
@@ -693,7 +693,7 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
             String cityId = mCityArrayList.get(pos).city_id;
             if (mCityWeatherMap.containsKey(cityId)) {// 优先从Map中取
                 actual = mCityWeatherMap.get(cityId).mActualBean;
-            } else if (mCityWeatherInfoBeans != null && mCityWeatherInfoBeans.size() > pos) {
+            } else if (mCityWeatherInfoBeans != null && mCityWeatherInfoBeans.size() > pos && isWeatherOfCity(mCityWeatherInfoBeans.get(pos), cityId)) {
                 actual = mCityWeatherInfoBeans.get(pos).mActualBean;
             }
         } catch (Exception e) {
@@ -743,10 +743,11 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
             // isReorder is cleared there, after the save.
             if (isReorder) {
                 try {
+                    final ArrayList<MyCityBean> sortedCitys = new ArrayList<MyCityBean>(mCityArrayList);
                     new Thread() {
                         @Override
                         public void run() {
-                            DbManager.getInstance(CityManagerEx.this).updateMyCitys(mCityArrayList);
+                            DbManager.getInstance(CityManagerEx.this).updateMyCitys(sortedCitys);
                             ProxyListener.getIns().refreshCityList(null);
                             isReorder = false;
                         }
@@ -879,10 +880,11 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
             if (mEditeMode) {
                 if (isReorder) {
                     try {
+                        final ArrayList<MyCityBean> sortedCitys = new ArrayList<MyCityBean>(mCityArrayList);
                         new Thread() {
                             @Override
                             public void run() {
-                                DbManager.getInstance(CityManagerEx.this).updateMyCitys(mCityArrayList);
+                                DbManager.getInstance(CityManagerEx.this).updateMyCitys(sortedCitys);
                                 ProxyListener.getIns().refreshCityList(null);
                                 isReorder = false;
                             }
@@ -1407,10 +1409,15 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
                         e.printStackTrace();
                     }
                 }
-                // Whichever branch deleted the city, both lists are trimmed by index here. Once
+                // Whichever branch deleted the city, the city list is trimmed by index and the
+                // weather list by city id here. Once
                 // one city or none is left, the edit controls are hidden and edit mode ends.
                 mCityArrayList.remove(position);
-                mCityWeatherInfoBeans.remove(position);
+                for (Iterator<CityWeatherInfoBean> it = mCityWeatherInfoBeans.iterator(); it.hasNext();) {
+                    if (isWeatherOfCity(it.next(), cityBean.city_id)) {
+                        it.remove();
+                    }
+                }
                 mOperation = true;
                 if (mCityArrayList.size() <= 1) {
                     mTextEdit.setVisibility(View.GONE);
@@ -1570,14 +1577,16 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
         }
         MyCityBean bean = mCityArrayList.get(position);
         bean.city_is_default = isChecked ? "1" : "";
-        // Unchecking stores row 0 as the default in the database, while the in-memory rows all
-        // stay non-default.
+        // Unchecking makes row 0 the default, both in the database and in memory.
         if (isChecked) {
             DbManager.getInstance(this).updateMycityDefault(bean.city_is_default, bean.city_id, bean.city_hasLocated);
         } else {
             MyCityBean bean1 = mCityArrayList.get(0);
             DbManager.getInstance(this).updateMycityDefault("1", bean1.city_id, bean1.city_hasLocated);
+            bean1.city_is_default = "1";
         }
+        setDefault = true;
+        isModify = true;
         
         try {
         	WeatherWidgetUtil.updateAllWidget(this);
@@ -1585,6 +1594,12 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
         	e.printStackTrace();
         }
         mSDAdapter.notifyDataSetChanged();
+    }
+
+    private boolean isWeatherOfCity(CityWeatherInfoBean info, String cityId) {
+        if (info == null) return false;
+        if (info.myCityBean != null) return TextUtils.equals(cityId, info.myCityBean.city_id);
+        return TextUtils.equals(cityId, info.mCityId);
     }
 
     private void reflashSmartActivity(String city_id){}
