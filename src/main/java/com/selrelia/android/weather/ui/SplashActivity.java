@@ -301,7 +301,7 @@ public class SplashActivity extends AppCompatActivity {
         printLog(TAG, "checkMultiPermission");
         try {
             List<String> permission = new ArrayList<>();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT == 29) {
                 if (!addPermission(permission, Manifest.permission.ACCESS_BACKGROUND_LOCATION))
                     errorPerms.add("GPS");
             }
@@ -456,6 +456,14 @@ public class SplashActivity extends AppCompatActivity {
         intent.putExtra("from", "splash");
         setResult(Activity.RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
