@@ -44,6 +44,15 @@ public class SplashFragment extends Fragment {
         mTimer = new Timer();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     // 加载开屏广告
     public void loadData() {
         if (AdvertManager.getInstance().canShowSplash()) {
