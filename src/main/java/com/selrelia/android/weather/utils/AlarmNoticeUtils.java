@@ -550,7 +550,7 @@ public class AlarmNoticeUtils {
             String mor = REMIND_MORNING;
             try {
                 String[] result = getSunriseAndSunset(context);
-                if(result!= null && result.length > 0) {
+                if(result!= null && result.length > 0 && !TextUtils.isEmpty(result[0])) {
                     mor = result[0];// 日出时间
                 }
             } catch (Exception e) {
