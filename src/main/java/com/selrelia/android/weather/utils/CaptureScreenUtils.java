@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -475,6 +476,9 @@ public class CaptureScreenUtils {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -692,6 +696,9 @@ public class CaptureScreenUtils {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -709,7 +716,7 @@ public class CaptureScreenUtils {
             View decorView = (View) AlertDialog.class.cast(dialog).getWindow().getDecorView();
 
             decorView.setDrawingCacheEnabled(true);
-            decorView.setDrawingCacheBackgroundColor(android.R.color.transparent);
+            decorView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
             // Copies the cache before disabling it, because turning the drawing cache off drops
             // the cached bitmap. If getDrawingCache returns null, this throws and the method
             // returns null.
