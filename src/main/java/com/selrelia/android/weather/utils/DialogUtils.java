@@ -66,6 +66,7 @@ public class DialogUtils {
                 try {
                     TextView textView = (TextView) layout.findViewById(R.id.dlg_progress_text);
                     textView.setText(title);
+                    dismissProgressDialog();
                     mDlg = builder.create();
                     mDlg.show();
                     // show() must come first: the custom layout and size are set on the window
