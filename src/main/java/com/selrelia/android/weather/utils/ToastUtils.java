@@ -138,6 +138,7 @@ public class ToastUtils {
 					
 					loadingText.setText(message);
 
+					closeLoading();
 					mDialog = builder.create();
 					mDialog.setCancelable(false);
 
