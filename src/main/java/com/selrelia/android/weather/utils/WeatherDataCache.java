@@ -108,10 +108,12 @@ public final class WeatherDataCache {
         if (cityId == null ||cityId.isEmpty()) {
             return -1;
         }
-        for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).myCityBean.city_id.equals(cityId)) {
+        int i = 0;
+        for (CityWeatherInfoBean info : mData) {
+            if (info.myCityBean.city_id.equals(cityId)) {
                 return i;
             }
+            i++;
         }
         return -1;
     }
