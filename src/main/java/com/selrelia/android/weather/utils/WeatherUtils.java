@@ -1792,7 +1792,7 @@ public class WeatherUtils {
 
 		WARN_TYPE_MAP.put("台风", R.drawable.ic_alert_typhoon);
 		WARN_TYPE_MAP.put("暴雨", R.drawable.ic_alert_rainstorm);
-		WARN_TYPE_MAP.put("暴雪", R.drawable.ic_alert_sandstorm);
+		WARN_TYPE_MAP.put("暴雪", R.drawable.ic_snowstorm_alert_pic_small);
 		WARN_TYPE_MAP.put("寒潮", R.drawable.ic_alert_coldwave);
 		WARN_TYPE_MAP.put("大风", R.drawable.ic_alert_gale);
 		WARN_TYPE_MAP.put("沙尘暴", R.drawable.ic_alert_sandstorm);
