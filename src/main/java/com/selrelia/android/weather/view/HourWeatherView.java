@@ -119,13 +119,13 @@ public class HourWeatherView extends View {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		// Skipped until data exists. mDrawRect uses the bounds passed to onLayout, which are
-		// relative to the parent.
+		// Skipped until data exists. mDrawRect is in the view's own coordinates, derived from
+		// the size of the bounds passed to onLayout.
 		if (mDataSet.isEmpty()) return;
-		mDrawRect.left = left + getPaddingLeft();
-		mDrawRect.right = right - getPaddingRight();
-		mDrawRect.top = top + getPaddingTop();
-		mDrawRect.bottom = bottom - getPaddingBottom();
+		mDrawRect.left = getPaddingLeft();
+		mDrawRect.right = (right - left) - getPaddingRight();
+		mDrawRect.top = getPaddingTop();
+		mDrawRect.bottom = (bottom - top) - getPaddingBottom();
 
 		// Centre of the first cell, e.g. 216 / 2 + paddingLeft = 108 + paddingLeft.
 		mStartX = (int) (mCellWidth / 2 + getPaddingLeft());
@@ -245,8 +245,8 @@ public class HourWeatherView extends View {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		float x = event.getX(event.getPointerId(0));
-		float y = event.getY(event.getPointerId(0));
+		float x = event.getX(0);
+		float y = event.getY(0);
 		// Column under the finger, e.g. x = 500 with 216 px cells gives 2. It is not checked
 		// against the data size, so padding or empty space can yield positions with no item.
 		int newPos = (int) (x/mCellWidth);
