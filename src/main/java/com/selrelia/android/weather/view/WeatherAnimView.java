@@ -76,8 +76,10 @@ public class WeatherAnimView extends TextureView implements TextureView.SurfaceT
         // The loop is stopped and joined before returning true, so no frame is locked on the
         // surface after the texture is released.
         try {
-            if(mDrawThread!=null)
+            if(mDrawThread!=null) {
                 mDrawThread.stopThread();
+                mDrawThread.mSurface.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +131,7 @@ public class WeatherAnimView extends TextureView implements TextureView.SurfaceT
         private Rect mRect;
         private final Surface mSurface;
 
-		public boolean isRunning = false;
+		public volatile boolean isRunning = false;
 
         DrawThread(Surface surface, Rect rect) {
             mRect = rect;
