@@ -67,6 +67,7 @@ public class WeatherRadarLineView extends View {
 
     private Path mPath = new Path();
     private Path mBackPath = new Path();
+    private Path mBackFillPath = new Path();
 
     private int mLineType = LINE_TYPE_RAIN;
     /**
@@ -101,24 +102,24 @@ public class WeatherRadarLineView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(getPaddingTop() + getPaddingBottom() + getSpecDefaultSize(mDefaultWidth, widthMeasureSpec)
-                , +getPaddingTop() + getPaddingBottom() + getSpecDefaultSize(mDefaultHeight, heightMeasureSpec));
+        setMeasuredDimension(getSpecDefaultSize(getPaddingLeft() + getPaddingRight() + mDefaultWidth, widthMeasureSpec)
+                , getSpecDefaultSize(getPaddingTop() + getPaddingBottom() + mDefaultHeight, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
+        mDrawRect.left = getPaddingLeft();
+        mDrawRect.right = right - left - getPaddingRight();
+        mDrawRect.top = getPaddingTop();
+        mDrawRect.bottom = bottom - top - getPaddingBottom();
+
         // Without data there are no points, and doDraw reads mPoints.get(0), so nothing is
         // computed.
         if (mDataSet.isEmpty()) {
             return;
         }
-
-        mDrawRect.left = left + getPaddingLeft();
-        mDrawRect.right = right - getPaddingRight();
-        mDrawRect.top = top + getPaddingTop();
-        mDrawRect.bottom = bottom - getPaddingBottom();
 
         // Points are recomputed here because setData may run before the first layout, when
         // mDrawRect is still empty.
@@ -299,12 +300,13 @@ public class WeatherRadarLineView extends View {
 
         // 画背景曲线
         canvas.drawPath(mBackPath, mBackLinePaint);
-        // The outline is stroked before these two segments are added, so only the curve gets a
-        // border; the extended path then runs down to the baseline and is filled.
-        mBackPath.lineTo(mDrawRect.right, mDrawRect.height() - mBottomSpace);
-        mBackPath.lineTo(mBackPoints.get(0).x, mDrawRect.height() - mBottomSpace);
+        // The outline is stroked before these two segments are added to a copy, so only the curve
+        // gets a border; the extended copy then runs down to the baseline and is filled.
+        mBackFillPath.set(mBackPath);
+        mBackFillPath.lineTo(mDrawRect.right, mDrawRect.height() - mBottomSpace);
+        mBackFillPath.lineTo(mBackPoints.get(0).x, mDrawRect.height() - mBottomSpace);
         mBackPaint.setColor(Color.parseColor("#17ffffff"));
-        canvas.drawPath(mBackPath, mBackPaint);
+        canvas.drawPath(mBackFillPath, mBackPaint);
 
         mBackPaint.setColor(Color.parseColor("#33000000"));
         mBackPaint.setStrokeWidth(1);
