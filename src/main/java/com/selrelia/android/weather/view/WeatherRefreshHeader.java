@@ -81,8 +81,8 @@ public class WeatherRefreshHeader extends RelativeLayout implements RefreshHeade
         this.addView(layout, lp);
         // Mode 0 is MODE_PRIVATE.
         mShared = context.getSharedPreferences("WeatherRefreshHeader", 0);
-        // Read only once, here in the constructor, which runs before setCityId, so a city id set
-        // later does not reload this value.
+        // Read here in the constructor, which runs before setCityId; setCityId reloads this value
+        // for the city id it sets.
         mLastUpdateDate = mShared.getLong(mCityId + "last_update_time", 0);
     }
 
@@ -219,5 +219,6 @@ public class WeatherRefreshHeader extends RelativeLayout implements RefreshHeade
 
     public void setCityId(String cityId) {
         this.mCityId = cityId;
+        mLastUpdateDate = mShared.getLong(mCityId + "last_update_time", 0);
     }
 }
