@@ -163,11 +163,11 @@ public class WeatherTrendView extends View {
             return;
         }
 
-        // These bounds are built from the layout arguments, which are in the parent's coordinates.
-        mDrawRect.left = left + getPaddingLeft();
-        mDrawRect.right = right - getPaddingRight();
-        mDrawRect.top = top + getPaddingTop();
-        mDrawRect.bottom = bottom - getPaddingBottom();
+        // These bounds are in the view's own coordinates, derived from the layout size.
+        mDrawRect.left = getPaddingLeft();
+        mDrawRect.right = (right - left) - getPaddingRight();
+        mDrawRect.top = getPaddingTop();
+        mDrawRect.bottom = (bottom - top) - getPaddingBottom();
 
         mStartX = (int) (mCellWidth / 2 + getPaddingLeft());
 
@@ -495,7 +495,7 @@ public class WeatherTrendView extends View {
         int max = pair.second;
 
         // temperature span per row step (integer division, as in the original layout)
-        float step = (max - min) / 3;
+        float step = Math.max((max - min) / 3, 1);
 
         // Each point is mCellHeight * ((max - t) / step + 4.5) below mTopHeight. For example, with
         // min 10 and max 30, step is 20 / 3 = 6. The warmest high then sits 4.5 rows down, and a
