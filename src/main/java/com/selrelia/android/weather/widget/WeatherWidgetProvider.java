@@ -326,7 +326,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 						}
 					}
 				}
-				if (forecastBeans != null && forecastBeans.size() > (index + 1) && index > 0) {
+				if (forecastBeans != null && forecastBeans.size() > (index + 1) && index >= 0) {
 					forecastBean01 = forecastBeans.get(index + 1);
 				}
 				if (forecastBean != null) {
@@ -539,7 +539,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 			long time = dayBean.mTime;
 			int checkHour = DateUtils.getHourByMillisecond(time);
 			// 系统时间之前的时辰气温、天气不展示，如系统时间为10:43，则不展示10点整的气温、天气信息
-			if(time>current_ms && ((checkHour-currentHour)>=1) ){
+			if(time>current_ms && (checkHour != currentHour || (time - current_ms) >= 60*60*1000L) ){
 				// The first change is found by exact code inequality against the current weather.
 				// Entries with an empty code are ignored at this stage.
 				if (index == 0) {
