@@ -717,7 +717,7 @@ public class DualCityWidgetBuilder extends BaseWidgetBuilder {
 		}
 		
 		ForecastBean tomorrowForecast = null;
-		if (forecastList != null && todayIndex + 1 < forecastList.size() && todayIndex > 0) {
+		if (forecastList != null && todayIndex + 1 < forecastList.size() && todayIndex >= 0) {
 			tomorrowForecast = forecastList.get(todayIndex + 1);
 		}
 		
@@ -731,8 +731,8 @@ public class DualCityWidgetBuilder extends BaseWidgetBuilder {
 				try {
 					if (!TextUtils.isEmpty(sunrise)) {
 						if (sunrise.contains(":")) {
-							sunriseTime = getSunTime(sunrise, false);
-							sunsetTime = getSunTime(sunset, false);
+							sunriseTime = getSunTime(sunrise, false, TimeZone.getTimeZone(city.timeZone));
+							sunsetTime = getSunTime(sunset, false, TimeZone.getTimeZone(city.timeZone));
 						} else {
 							sunriseTime = Long.valueOf(sunrise);
 							sunsetTime = Long.valueOf(sunset);
@@ -754,8 +754,8 @@ public class DualCityWidgetBuilder extends BaseWidgetBuilder {
 					try {
 						if (!TextUtils.isEmpty(sunrise1)) {
 							if (sunrise1.contains(":")) {
-								sunriseTime1 = getSunTime(sunrise1, false);
-								sunsetTime1 = getSunTime(sunset1, false);
+								sunriseTime1 = getSunTime(sunrise1, false, TimeZone.getTimeZone(city.timeZone));
+								sunsetTime1 = getSunTime(sunset1, false, TimeZone.getTimeZone(city.timeZone));
 							} else {
 								sunriseTime1 = Long.valueOf(sunrise1);
 								sunsetTime1 = Long.valueOf(sunset1);
@@ -1026,15 +1026,22 @@ public class DualCityWidgetBuilder extends BaseWidgetBuilder {
 	 * @return
 	 */
 	public static long getSunTime(String localTime, boolean addDay) {
+		return getSunTime(localTime, addDay, TimeZone.getDefault());
+	}
+
+	/**
+	 * Same as getSunTime(String, boolean), with the time read in the given zone.
+	 */
+	private static long getSunTime(String localTime, boolean addDay, TimeZone zone) {
 		// The input must look like "H:mm" with two integer parts, otherwise parsing throws.
 		// Seconds and milliseconds are kept from the current moment. For example, "06:30" gives
-		// today at 06:30 in the device zone.
+		// today at 06:30 in the given zone.
 		String[] localTimestr = localTime.split(":");
 		int hour = Integer.parseInt(localTimestr[0]);
 		int minute = Integer.parseInt(localTimestr[1]);
 
-		Calendar c3 = Calendar.getInstance();
-		Calendar c4 = Calendar.getInstance();
+		Calendar c3 = Calendar.getInstance(zone);
+		Calendar c4 = Calendar.getInstance(zone);
 		c4.setTimeInMillis(System.currentTimeMillis());
 		c3.set(Calendar.HOUR_OF_DAY, hour);
 		c3.set(Calendar.MINUTE, minute);
