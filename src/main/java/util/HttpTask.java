@@ -52,8 +52,9 @@ public final class HttpTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             String agent = AdSettings.userAgent != null ? AdSettings.userAgent : AdSettings.deviceInfo;
             if (agent != null) {
                 connection.setRequestProperty("User-Agent", agent);
@@ -71,9 +72,18 @@ public final class HttpTask implements Runnable {
             try (InputStream in = connection.getInputStream();
                  OutputStream out = target != null ? new FileOutputStream(target) : OutputStream.nullOutputStream()) {
                 in.transferTo(out);
+            } catch (IOException e) {
+                if (target != null) {
+                    target.delete();
+                }
+                throw e;
             }
         } catch (Exception e) {
             errorCallback.callback(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
