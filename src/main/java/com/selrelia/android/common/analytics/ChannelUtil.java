@@ -13,6 +13,7 @@ import com.selrelia.android.utils.AccountUtils;
 import com.selrelia.android.utils.LogUtils;
 import com.selrelia.android.utils.StringUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -339,10 +340,12 @@ public class ChannelUtil {
 
 
             byte[] bytes = new byte[512];
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             int count;
             while ((count = reader.read(bytes)) > 0) {
-                systemConfigBuilder.append(new String(bytes, 0, count));
+                bos.write(bytes, 0, count);
             }
+            systemConfigBuilder.append(bos.toString());
 
             if (systemConfigBuilder.toString().isEmpty()) {
                 return null;
