@@ -173,6 +173,7 @@ public final class ResourceUtils {
             while ((len = is.read(data, 0, 8192)) != -1) {
                 os.write(data, 0, len);
             }
+            os.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
