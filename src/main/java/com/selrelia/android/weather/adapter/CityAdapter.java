@@ -294,10 +294,8 @@ public class CityAdapter extends BaseAdapter  {
 	}
 
     /**
-     * Colors only the first occurrence of string, matched with case-sensitive indexOf. The
-     * containment check above ignores case, so a match that differs only in case passes it, but
-     * indexOf returns -1 and the text is left unchanged. Example: text "Beijing" with input "jing"
-     * colors the range 3 to 7.
+     * Colors only the first occurrence of string, ignoring case like the containment check above.
+     * Example: text "Beijing" with input "jing" colors the range 3 to 7.
      */
     private void setTextHighlight(TextView textView, String string) {
         try {
@@ -310,7 +308,7 @@ public class CityAdapter extends BaseAdapter  {
                 if (StringUtils.stringIsContainsInsensitive(textView.getText()
                         .toString(), string)) {
                     String nameString = textView.getText().toString();
-                    int index = nameString.indexOf(string);
+                    int index = nameString.toLowerCase().indexOf(string.toLowerCase());
                     if (index >= 0) {
                         SpannableStringBuilder spannable = new SpannableStringBuilder(
                                 nameString);
