@@ -12,9 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide holder that initialises the AppLovin MAX SDK once. Unlike ToponSdkManager, every
- * listener is called after initialisation has finished: at once when it already has, otherwise
- * when the SDK reports it.
+ * Process-wide holder that initialises the AppLovin MAX SDK once. Every listener is called after
+ * initialisation has finished: at once when it already has, otherwise when the SDK reports it.
  */
 public class AppLovinManager {
     private static final String TAG = AppLovinManager.class.getName();
