@@ -68,6 +68,9 @@ public class AdMobBannerAd implements BannerAd {
     public void show(ViewGroup viewGroup) {
         String splits;
         this.mContainer = viewGroup;
+        if (this.mBannerView != null) {
+            this.mBannerView.destroy();
+        }
         this.mBannerView = new AdManagerAdView(this.mHost.getContext());
         // This must run after the container and view are assigned above.
         requestLayout();

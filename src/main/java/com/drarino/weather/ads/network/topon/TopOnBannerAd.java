@@ -76,6 +76,9 @@ public class TopOnBannerAd implements BannerAd {
     @Override
     public void show(ViewGroup container) {
         mContainer = container;
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         mBannerView = new ATBannerView(mHost.getContext());
         String placementId = mHost.getPlacementId();
         mBannerView.setPlacementId(placementId);
