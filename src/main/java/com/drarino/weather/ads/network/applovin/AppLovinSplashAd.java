@@ -57,7 +57,8 @@ public class AppLovinSplashAd implements SplashAd {
         // Only onAdLoaded or onAdLoadFailed reset this flag. Display callbacks leave it unchanged.
         mAdIsLoading = true;
         String openAdStatsSign = statsSign;
-        // Each load creates a new MaxAppOpenAd and replaces the reference to any earlier one.
+        // Each load destroys any earlier MaxAppOpenAd and creates a new one.
+        destroy();
         mAppOpenAd = new MaxAppOpenAd(placementId, mHost.getContext()  );
         mAppOpenAd.setListener(new MaxAdListener() {
             @Override

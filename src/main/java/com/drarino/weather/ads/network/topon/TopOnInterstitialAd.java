@@ -84,8 +84,9 @@ public class TopOnInterstitialAd implements PrivateInterstitialAd {
             eventKey = placementId.substring(placementId.length() - 10);
         }
         LogUtils.d(TAG, "方法：loadAd"+": getPlacementId() ="+placementId+"\teventKey:\t"+  eventKey);
-        // Each call replaces any earlier interstitial, so callbacks from the earlier one no longer
-        // update this adapter's reference.
+        // Each call destroys and replaces any earlier interstitial, so its callbacks no longer
+        // reach the host.
+        destroy();
         mInterstitialAd = new ATInterstitial(mHost.getContext(), placementId);
         // The listener needs an effectively final copy of eventKey.
         String finalEventKey = eventKey;
