@@ -165,6 +165,8 @@ public class OperaInterstitialAdapter extends CustomInterstitialAdapter {
             mDismissType = 99;
             return;
         }
+        // A shown ad is consumed, so the isAdReady fast path must no longer apply.
+        mLoadedTimestamp = 0;
         mInterstitialAd.show(context, new InterstitialAdInteractionListener() {
             @Override
             public void onAdDisplayed() {

@@ -191,6 +191,8 @@ public class OperaSplashAdapter extends CustomSplashAdapter {
             notifyAdFailedToShow(1, "No context");
             return;
         }
+        // A shown ad is consumed, so the isAdReady fast path must no longer apply.
+        mLoadedTimestamp = 0;
         mAppOpenAd.show(context, new AppOpenAdInteractionListener() {
             @Override
             public void onAdDisplayed() {
