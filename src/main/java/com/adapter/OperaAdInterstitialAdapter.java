@@ -64,8 +64,10 @@ public class OperaAdInterstitialAdapter extends CustomInterstitialAdapter {
 
             @Override
             public void onAdFailed(@NonNull AdError adError) {
-                // A display failure also drops the ad, but nothing is reported to
-                // mImpressListener.
+                // A display failure is reported as a close so the caller does not wait forever.
+                if(mImpressListener != null) {
+                    mImpressListener.onInterstitialAdClose();
+                }
                 mInterstitialAd = null;
             }
         });
