@@ -99,9 +99,9 @@ public class SmallRadarLineView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // 设置真实的宽度，并且考虑到padding
-        int width = getDefaultSize(mDefaultWidth, widthMeasureSpec) + getPaddingTop() + getPaddingBottom();
+        int width = getDefaultSize(getPaddingLeft() + getPaddingRight() + mDefaultWidth, widthMeasureSpec);
         // 设置真实的高度，并且考虑到padding
-        int height = getDefaultSize(mDefaultHeight, heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+        int height = getDefaultSize(getPaddingTop() + getPaddingBottom() + mDefaultHeight, heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 
@@ -109,16 +109,16 @@ public class SmallRadarLineView extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
+        // 设置内部绘制区域
+        mDrawRect.left = getPaddingLeft();
+        mDrawRect.right = right - left - getPaddingRight();
+        mDrawRect.top = getPaddingTop();
+        mDrawRect.bottom = bottom - top - getPaddingBottom();
+
         // Without data there are no points to place. setData computes them itself.
         if (mDataSet.isEmpty()) {
             return;
         }
-
-        // 设置内部绘制区域
-        mDrawRect.left = left + getPaddingLeft();
-        mDrawRect.right = right - getPaddingRight();
-        mDrawRect.top = top + getPaddingTop();
-        mDrawRect.bottom = bottom - getPaddingBottom();
         calPoints();
         buildLinePath();
     }
