@@ -80,4 +80,26 @@ public class DbManagerTest {
         db.deleteMyCityByCityId("101020100");
         assertTrue(db.getMycity("101020100").city_id.isEmpty());
     }
+
+    @Test
+    public void deletingTheLocatedDefaultCityKeepsItsWeather() {
+        // City management deletes the default city by id; when that city is also the located one,
+        // its row stays, so its weather must stay too.
+        MyCityBean located = new MyCityBean();
+        located.city_id = "101010100";
+        located.city_name = "Testville";
+        located.city_is_default = "1";
+        located.city_hasLocated = "1";
+        db.createMyCity(located);
+        CityWeatherInfoBean info = new CityWeatherInfoBean();
+        info.mActualBean = new ActualBean();
+        info.mActualBean.actual_city_id = "101010100";
+        info.mActualBean.actual_temp_curr = "21";
+        db.createWth(new ArrayList<>(Arrays.asList(info)));
+
+        db.deleteMyCityByCityId("101010100");
+
+        assertEquals("101010100", db.getMyCityIdLocationed());
+        assertEquals("21", db.getActual("101010100").actual_temp_curr);
+    }
 }
