@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -45,5 +46,13 @@ public class IntentDispatcherTest {
         Intent other = tap("com.example.absent", "https://promo.example/b");
         assertEquals(Intent.ACTION_VIEW, other.getAction());
         assertNull(other.getPackage());
+    }
+
+    @Test
+    public void finishesWithoutCrashWhenNoBrowserCanOpenLink() {
+        // 设备上没有任何能打开链接的应用或浏览器
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).checkActivities(true);
+
+        assertNull(tap("com.example.absent", "https://promo.example/c"));
     }
 }
