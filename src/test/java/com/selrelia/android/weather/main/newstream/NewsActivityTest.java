@@ -1,11 +1,13 @@
 package com.selrelia.android.weather.main.newstream;
 
 import static com.zimi.weather.stub.Loopback.waitFor;
+import static com.zimi.weather.stub.Loopback.waitForSettled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 
@@ -48,5 +51,21 @@ public class NewsActivityTest {
         Intent web = shadowOf(news).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:"));
+    }
+
+    @Test
+    public void rotationKeepsOnePageOfNews() throws Exception {
+        Locale.setDefault(Locale.UK);
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
+        waitForSettled(() -> controller.get().findViewById(R.id.loading_rl).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        int rows = ((RecyclerView) controller.get().findViewById(R.id.recycler_news)).getAdapter().getItemCount();
+
+        // 旋转后活动重建，ViewModel 留下；列表应仍只有一页，不是旧页再叠上新页
+        controller.recreate();
+        waitForSettled(() -> controller.get().findViewById(R.id.loading_rl).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_news);
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 }
