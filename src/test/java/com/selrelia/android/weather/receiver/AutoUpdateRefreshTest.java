@@ -16,6 +16,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.selrelia.android.common.bean.ActualBean;
 import com.selrelia.android.common.bean.CityWeatherInfoBean;
+import com.selrelia.android.common.bean.ForecastBean;
 import com.selrelia.android.common.bean.MyCityBean;
 import com.selrelia.android.common.bean.SetBean;
 import com.selrelia.android.common.provider.DbManager;
@@ -35,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.TimeZone;
 
 /**
  * 开机与定时广播经 ZMWorkManger、DataManager 从本机替身服务器刷新定位城市的天气；语言变化时重绘桌面组件、重读天气。
@@ -95,6 +99,26 @@ public class AutoUpdateRefreshTest {
         assertEquals(db.getCityWthInfo("2643743").mActualBean.actual_temp_curr, londonTemp());
         assertEquals("Europe/London", db.getMycity("2643743").timeZone);
         assertEquals("", db.getCityWthInfo("101010100").mActualBean.actual_temp_curr);
+    }
+
+    /** 当天的最高、最低温按城市的日期取预报：设备在檀香山时，伦敦早 8 点发布的当天预报在设备时区里还是前一天 */
+    @Test
+    public void todaysHighAndLowComeFromTheCitysTodayInAnotherDeviceZone() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Honolulu"));
+        try {
+            send(Intent.ACTION_BOOT_COMPLETED, "" + (System.currentTimeMillis() - 2 * 3600 * 1000));
+            waitForSettled(() -> !londonTemp().isEmpty());
+
+            String today = LocalDate.now(ZoneId.of("Europe/London")).toString();
+            ForecastBean forecast = db.getCityForecast("2643743").stream()
+                    .filter(f -> today.equals(f.forecast_time)).findFirst().get();
+            ActualBean actual = db.getCityWthInfo("2643743").mActualBean;
+            assertEquals(forecast.forecast_temp_high, actual.actual_highTemp);
+            assertEquals(forecast.forecast_temp_low, actual.actual_lowTemp);
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     @Test
