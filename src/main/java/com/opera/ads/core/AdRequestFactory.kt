@@ -287,7 +287,7 @@ internal object AdRequestFactory {
     fun buildAppInfo(context: Context): AppObject =
         AppObject(
             id = AdConfig.APPLICATION_ID,
-            packageName = AppInfo.getPackageName2(context),
+            packageName = AppInfo.getPackageName(context),
             name = AppInfo.getAppName(context),
             ver = AppInfo.getVersionName(context),
             publisher =
@@ -573,7 +573,7 @@ internal object AdRequestFactory {
             pixelsPerInch = DeviceInfo.getScreenDpi(context),
             pixelsRatio = DeviceInfo.getDensity(context),
             js = 1,
-            language = DeviceInfo.getLanguage2(),
+            language = DeviceInfo.getLanguage(),
             carrier = DeviceInfo.getOperatorName(context),
             mccmnc = DeviceInfo.getOperatorCode(context),
             connectionType = NetworkMonitor.resolveState(context).type,

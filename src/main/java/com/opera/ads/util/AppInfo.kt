@@ -32,7 +32,7 @@ object AppInfo {
         }
     }.getOrNull()
 
-    fun getPackageName2(context: Context): String {
+    fun getPackageName(context: Context): String {
         return context.packageName
     }
 

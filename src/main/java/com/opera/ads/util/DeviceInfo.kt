@@ -73,13 +73,13 @@ object DeviceInfo {
     }
     
     // Turns a numeric operator code into "MCC-MNC".
-    fun formatPhoneNumber(phone: String?): String? {
-        val cleanPhone = phone?.ifBlank { null }
+    fun formatOperatorCode(operatorCode: String?): String? {
+        val cleanCode = operatorCode?.ifBlank { null }
             ?.takeIf { it.length >= 5 && TextUtils.isDigitsOnly(it) }
         
-        return if (cleanPhone != null) {
-            val prefix = cleanPhone.substring(0, 3)
-            val suffix = cleanPhone.substring(3, cleanPhone.length.coerceAtMost(6))
+        return if (cleanCode != null) {
+            val prefix = cleanCode.substring(0, 3)
+            val suffix = cleanCode.substring(3, cleanCode.length.coerceAtMost(6))
             "$prefix-$suffix"
         } else {
             null
@@ -142,8 +142,8 @@ object DeviceInfo {
             val telephonyManager = AppPrefs.getTelephonyManager(context)
             // The SIM operator is preferred. The network operator is used only when the SIM value
             // is not a usable code.
-            formatPhoneNumber(telephonyManager.simOperator)
-                ?: formatPhoneNumber(telephonyManager.networkOperator)
+            formatOperatorCode(telephonyManager.simOperator)
+                ?: formatOperatorCode(telephonyManager.networkOperator)
         } catch (e: Exception) {
             null
         }
@@ -230,7 +230,7 @@ object DeviceInfo {
         val countryCode = getSimCountry(context)
             ?: getNetworkCountry(context)
             ?: getLocaleCountry()
-            ?: getTimezoneCity()
+            ?: getTimezoneCountry()
         
         return countryCode?.let { toIso3Country(it) } ?: ""
     }
@@ -289,7 +289,7 @@ object DeviceInfo {
             .firstOrNull()
     }
     
-    fun getLanguage2(): String = Locale.getDefault().language
+    fun getLanguage(): String = Locale.getDefault().language
     
     fun getNetworkInterfaces(): List<NetworkInterface>? {
         return try {
@@ -331,7 +331,7 @@ object DeviceInfo {
         
         // Providers that throw, e.g. for a missing permission, are skipped. The newest fix by
         // timestamp wins.
-        val bestLocation = providers
+        return providers
             .mapNotNull { provider ->
                 try {
                     locationManager.getLastKnownLocation(provider)
@@ -340,11 +340,9 @@ object DeviceInfo {
                 }
             }
             .maxByOrNull { it.time }
-        
-        return bestLocation
     }
     
-    private fun getTimezoneCity(): String? {
+    private fun getTimezoneCountry(): String? {
         return try {
             val timezoneId = TimeZone.getDefault().id
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
