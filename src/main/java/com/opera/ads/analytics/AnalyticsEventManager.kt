@@ -246,12 +246,12 @@ internal class AnalyticsEventManager private constructor() : EventSink {
             saveJob = CoroutineScopes.mainScope.launch {
                 delay(SAVE_DELAY_MS)
                 logInfo("scheduleSave", "saveImmediately() after delay")
-                saveImmediately2(application)
+                saveImmediately(application)
             }
         } else {
             // Save immediately.
             logInfo("scheduleSave", "saveImmediately()")
-            saveImmediately2(application)
+            saveImmediately(application)
         }
     }
 
@@ -321,7 +321,7 @@ internal class AnalyticsEventManager private constructor() : EventSink {
         /**
          * Clears the debounce count and replaces any pending delayed save.
          */
-        private fun saveImmediately2(application: Application) {
+        private fun saveImmediately(application: Application) {
             pendingSaves = 0
             saveJob?.cancel()
             saveJob = CoroutineScopes.mainScope.launch {
