@@ -82,7 +82,7 @@ object SdkInitializer {
     fun generateBidToken(request: BidTokenRequest, callback: BidTokenCallback) {
         whenReady(
             onSuccess = {
-                generateBidToken2(request, callback)
+                generateBidTokenNow(request, callback)
             },
             onError = {
                 notifyBidFailure(callback)
@@ -90,7 +90,7 @@ object SdkInitializer {
         )
     }
 
-    private fun generateBidToken2(request: BidTokenRequest, callback: BidTokenCallback) {
+    private fun generateBidTokenNow(request: BidTokenRequest, callback: BidTokenCallback) {
         // The same id goes into the token and the analytics event, so the two can be matched.
         val requestId = UUID.randomUUID().toString()
         val app = appInstance
