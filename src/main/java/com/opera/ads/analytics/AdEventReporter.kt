@@ -42,28 +42,28 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
 
     fun reportAdLoaded() {
         val event = AdAttachedEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            crId = adUnit.adType,
-            adType = adUnit.bidFloor.value,
+            reqId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            crId = adUnit.crId,
+            adType = adUnit.creativeType.value,
         )
         reportEventOnce(event)
     }
 
     fun reportShow() {
         val event = AdExpandEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            crId = adUnit.adType,
+            reqId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            crId = adUnit.crId,
         )
         reportEventOnce(event)
     }
 
     fun reportClick(clickHandler: String, destinationUrl: String, element: String?) {
         val event = AdClickEvent(
-            requestId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            creativeId = adUnit.adType,
+            requestId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            creativeId = adUnit.crId,
             clickHandler = clickHandler,
             destinationUrl = destinationUrl,
             element = element,
@@ -73,10 +73,10 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
 
     fun reportLatency(latency: Long) {
         val event = AdCloseEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            crId = adUnit.adType,
-            adType = adUnit.bidFloor.value,
+            reqId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            crId = adUnit.crId,
+            adType = adUnit.creativeType.value,
             duration = latency
         )
         reportEventOnce(event)
@@ -86,11 +86,11 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
         // The key ignores status, so after the first call, later calls with a different status are
         // dropped.
         val event = AdRenderEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            crId = adUnit.adType,
-            adType = adUnit.bidFloor.value,
-            ecpm = adUnit.ecpm2,
+            reqId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            crId = adUnit.crId,
+            adType = adUnit.creativeType.value,
+            ecpm = adUnit.price,
             reason = status
         )
         reportEventOnce(event)
@@ -98,9 +98,9 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
 
     fun reportError(errorCode: Int, message: String? = null) {
         val event = AdErrorEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            crId = adUnit.adType,
+            reqId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            crId = adUnit.crId,
             connectionType = NetworkMonitor.currentState.typeName,
             vpn = NetworkMonitor.currentState.vpnInUse,
             errorCode = errorCode,
@@ -118,10 +118,10 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
         val vmEventParams = mutableMapOf<String, Any>()
         vmEventParams.putAll(params)
         // These are put after putAll, so they overwrite any same-named keys from params.
-        vmEventParams["reqId"] = adUnit.slotId
-        vmEventParams["placementId"] = adUnit.auctionType.placementId
-        vmEventParams["crId"] = adUnit.adType
-        vmEventParams["adType"] = adUnit.bidFloor.value
+        vmEventParams["reqId"] = adUnit.requestId
+        vmEventParams["placementId"] = adUnit.requestInfo.placementId
+        vmEventParams["crId"] = adUnit.crId
+        vmEventParams["adType"] = adUnit.creativeType.value
         val event = TrackEvent2.create(vmEventName, vmEventParams.mapValues { "${it.value}" })
         // create may return null, in which case nothing is sent.
         event?.log()
@@ -130,8 +130,8 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
     fun reportWebEvents() {
         (adUnit as? TemplateAd)?.let {
             reportEventOnce(
-                AdLoadInWebViewEvent(reqId = it.slotId, placementId = it.auctionType.placementId, crId = it.adType),
-                it.impressionUrls2
+                AdLoadInWebViewEvent(reqId = it.requestId, placementId = it.requestInfo.placementId, crId = it.crId),
+                it.loadTrackingUrls
             )
         }
         // This runs even when the ad unit is not a TemplateAd.
@@ -140,32 +140,32 @@ internal class AdEventReporter(private val adUnit: AbstractBid) {
 
     fun reportRender() {
         val event = NativeAdChoiceEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            crId = adUnit.adType,
-            adType = adUnit.bidFloor.value,
+            reqId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            crId = adUnit.crId,
+            adType = adUnit.creativeType.value,
         )
         reportEventOnce(event)
     }
 
     fun reportViewable() {
         val event = AdViewableEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            crId = adUnit.adType,
-            adType = adUnit.bidFloor.value,
-            ecpm = adUnit.ecpm2,
+            reqId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            crId = adUnit.crId,
+            adType = adUnit.creativeType.value,
+            ecpm = adUnit.price,
         )
         reportEventOnce(event, adUnit.trackingUrls)
     }
 
     fun reportClose() {
         val event = AdVisibleEvent(
-            reqId = adUnit.slotId,
-            placementId = adUnit.auctionType.placementId,
-            crId = adUnit.adType,
-            adType = adUnit.bidFloor.value,
-            ecpm = adUnit.ecpm2,
+            reqId = adUnit.requestId,
+            placementId = adUnit.requestInfo.placementId,
+            crId = adUnit.crId,
+            adType = adUnit.creativeType.value,
+            ecpm = adUnit.price,
         )
         reportEventOnce(event, adUnit.impressionUrls)
     }

@@ -17,22 +17,22 @@ import java.io.File
 internal sealed class AbstractBid(
     checker: ElapsedChecker?,
     val ttlSeconds: Int,
-    val auctionType: AdRequestInfo,
-    val slotId: String,
-    val valueD: String?,
-    val valueE: String?,
-    val valueF: String?,
+    val requestInfo: AdRequestInfo,
+    val requestId: String,
+    val slotId: String?,
+    val bidId: String?,
+    val impId: String?,
     val adUnitName: String?,
-    val valueH: String?,
-    val adType: String,
-    val ecpm2: Double?,
-    val valueK: String?,
-    val bidFloor: CreativeType,
+    val adId: String?,
+    val crId: String,
+    val price: Double?,
+    val currency: String?,
+    val creativeType: CreativeType,
     val duration: Int?,
     val priority: Int?,
-    val adFormat: String?,
-    val adSize: String?,
-    val adLoader: AdMedia?,
+    val deepLink: String?,
+    val fallbackUrl: String?,
+    val adMedia: AdMedia?,
     val clickUrls: List<String>?,
     val trackingUrls: List<String>?,
     val impressionUrls: List<String>?,
@@ -60,8 +60,8 @@ internal sealed class AbstractBid(
         private fun validate(s: String): Boolean {
             val errorMessage: String
             val errorCode: Int
-            if (auctionType.auctionType != AuctionType.CLIENT_BIDDING) {
-                errorMessage = "$s called when auctionType=${auctionType.auctionType}"
+            if (requestInfo.auctionType != AuctionType.CLIENT_BIDDING) {
+                errorMessage = "$s called when auctionType=${requestInfo.auctionType}"
                 errorCode = 2001
             } else if (lastNotified != null) {
                 errorMessage = "$s called multiple times"
@@ -70,9 +70,9 @@ internal sealed class AbstractBid(
                 return true
             }
             AdErrorEvent(
-                slotId,
-                auctionType.placementId,
-                adType,
+                requestId,
+                requestInfo.placementId,
+                crId,
                 NetworkMonitor.currentState.typeName,
                 NetworkMonitor.currentState.vpnInUse,
                 errorCode,
@@ -84,7 +84,7 @@ internal sealed class AbstractBid(
 
         // A bid without a price reports 0.0.
         override val ecpm: Double
-            get() = ecpm2 ?: 0.0
+            get() = price ?: 0.0
 
         override fun notifyLose(lossReason: LossReason, winnerPrice: Double?, winnerBidder: String?) {
             if (!validate("notifyLose()")) return

@@ -14,8 +14,8 @@ internal class RequestTracker(private val mapper: AdDataMapper, private val requ
     fun track(code: Int, data: Result<AdData>) {
         val units = data.mapCatching { mapper.toAdUnits(it, requestInfo) }.getOrNull().orEmpty()
         builder.setHttpCode(code)
-        builder.setAdTypes(units.map { it.bidFloor.value })
-        builder.setCrIds(units.map { it.adType.orEmpty() })
+        builder.setAdTypes(units.map { it.creativeType.value })
+        builder.setCrIds(units.map { it.crId.orEmpty() })
         // 0 when a usable bid came back, 1 for no fill or a failed request.
         builder.sendRequest(if (units.isEmpty()) 1 else 0)
     }

@@ -59,7 +59,7 @@ internal class BannerAdRequest(
             override fun onClick(url: String) {
                 notifyClicked()
                 ClickHandler(context, AdFormat.BANNER, placementId)
-                    .handleClick(ClickContext(ad.adFormat, ad.adSize, url), eventReporter)
+                    .handleClick(ClickContext(ad.deepLink, ad.fallbackUrl, url), eventReporter)
             }
 
             override fun onWebViewReady(webView: WebView) {
@@ -69,7 +69,7 @@ internal class BannerAdRequest(
         }
         val container = AdContainerView(view.context, ad.runtimeDir, AdFormat.BANNER, listener, listener, eventReporter)
         view.addView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        controller = MraidController(container, ad.templateView, ad.adType, args) {
+        controller = MraidController(container, ad.templateView, ad.crId, args) {
             eventReporter?.reportWebEvents()
         }.apply {
             load()

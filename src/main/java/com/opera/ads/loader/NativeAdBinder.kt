@@ -58,8 +58,8 @@ internal class NativeAdBinder(
         ClickHandler(context, AdFormat.NATIVE, target)
             .handleClick(
                 ClickContext(
-                    deeplink = unit.adFormat,
-                    fallbackUrl = unit.adSize,
+                    deeplink = unit.deepLink,
+                    fallbackUrl = unit.fallbackUrl,
                     landingUrl = unit.adMarkup.landingPage.landingUrl,
                     landingFallbackUrl = unit.adMarkup.landingPage.fallbackUrl
                 ),
@@ -100,10 +100,10 @@ internal class NativeAdBinder(
                 val url = listOfNotNull(
                     unit.adMarkup.imageUrl,
                     unit.adMarkup.landingPage.fallbackUrl,
-                    unit.adFormat,
-                    unit.adSize
+                    unit.deepLink,
+                    unit.fallbackUrl
                 ).firstOrNull()
-                val loader = unit.adLoader ?: return@apply
+                val loader = unit.adMedia ?: return@apply
                 OmSdkFactory.init(context)
                 impressionListener = AssetLoadRequest(image, url, loader)
             }
@@ -113,7 +113,7 @@ internal class NativeAdBinder(
     fun startTracking(unit: DownloadableAd) {
         // Tracking runs only when the unit has a loader, so 9004 can only be reported for such
         // units.
-        if (unit.adLoader != null) {
+        if (unit.adMedia != null) {
             OmSdkFactory.create(context).track {
                 onTrackingResult(it)
             }

@@ -33,7 +33,7 @@ internal abstract class OmSdkAdLoader(context: Context, adController: AdControll
         MraidJsLoader.loadMraidJs(adCache) { result ->
             onSessionFileReady(adUnit, completion, result)
         }
-        val omSdkJs = adUnit.adLoader
+        val omSdkJs = adUnit.adMedia
         // The OM SDK scripts are only placed next to the template when the ad carries verification data.
         if (omSdkJs != null) {
             // These two fetches run apart from the MRAID load and from each other, so the files

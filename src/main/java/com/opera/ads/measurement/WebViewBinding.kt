@@ -7,7 +7,7 @@ import com.opera.ads.util.AdsLog
  * Binds the verification of adMedia to a template ad's WebView. Without the OM SDK the events are
  * only logged.
  */
-internal class WebViewBinding(webView: WebView, private val sizeOrFormat: String?, private val adMedia: AdMedia) :
+internal class WebViewBinding(webView: WebView, private val deepLinkOrFallback: String?, private val adMedia: AdMedia) :
     ImpressionListener {
     override fun onImpression() = log("impression")
 
@@ -15,5 +15,5 @@ internal class WebViewBinding(webView: WebView, private val sizeOrFormat: String
 
     override fun onUnbind() = Unit
 
-    private fun log(event: String) = AdsLog.logDebug("OmSdk", "$event of ${adMedia.vendorKey} ($sizeOrFormat) not measured")
+    private fun log(event: String) = AdsLog.logDebug("OmSdk", "$event of ${adMedia.vendorKey} ($deepLinkOrFallback) not measured")
 }

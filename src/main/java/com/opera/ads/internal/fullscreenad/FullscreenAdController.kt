@@ -74,7 +74,7 @@ internal class FullscreenAdController(activity: Activity, private val adUnit: Te
 
         // A reward needs both an incentivized format and a listener implementing
         // OnUserRewardedListener.
-        if (adUnit.auctionType.adFormat.incentivized) {
+        if (adUnit.requestInfo.adFormat.incentivized) {
             if (listener is OnUserRewardedListener) {
                 val config = adUnit.styleConfig
                 val rewardItem = RewardItem.create(config?.type, config?.amount)
@@ -183,11 +183,11 @@ internal class FullscreenAdController(activity: Activity, private val adUnit: Te
         interactionListener?.onAdClicked()
         val clickHandler = ClickHandler(
             activity,
-            adUnit.auctionType.adFormat
+            adUnit.requestInfo.adFormat
         )
         clickHandler.handleClick(ClickContext(
-                deeplink = adUnit.adFormat,
-                fallbackUrl = adUnit.adSize,
+                deeplink = adUnit.deepLink,
+                fallbackUrl = adUnit.fallbackUrl,
                 landingUrl = url
             ), eventMonitor)
     }
@@ -219,14 +219,14 @@ internal class FullscreenAdController(activity: Activity, private val adUnit: Te
             }
 
             override fun onWebViewReady(webView: WebView) {
-                val adLoader = adUnit.adLoader
+                val adMedia = adUnit.adMedia
                 // The binding is created at most once per controller, and only for ads with a
                 // loader.
-                if (adLoader != null && webViewBinding == null) {
+                if (adMedia != null && webViewBinding == null) {
                     OmSdkFactory.activate(activity)
-                    // Format is preferred over size when both are set.
-                    val sizeOrFormat = listOfNotNull(adUnit.adFormat, adUnit.adSize).firstOrNull()
-                    webViewBinding = WebViewBinding(webView, sizeOrFormat, adLoader)
+                    // The deep link is preferred over the fallback URL when both are set.
+                    val deepLinkOrFallback = listOfNotNull(adUnit.deepLink, adUnit.fallbackUrl).firstOrNull()
+                    webViewBinding = WebViewBinding(webView, deepLinkOrFallback, adMedia)
                 }
             }
         }
@@ -234,7 +234,7 @@ internal class FullscreenAdController(activity: Activity, private val adUnit: Te
         val adContainer = AdContainerView(
             activity,
             adUnit.runtimeDir,
-            adUnit.auctionType.adFormat,
+            adUnit.requestInfo.adFormat,
             this,
             webViewListener,
             eventMonitor = eventMonitor
@@ -246,7 +246,7 @@ internal class FullscreenAdController(activity: Activity, private val adUnit: Te
         ))
 
         // load() runs inside apply, before presenter is assigned.
-        presenter = MraidController(adContainer, mraidUrl, adUnit.adType, configJson) {
+        presenter = MraidController(adContainer, mraidUrl, adUnit.crId, configJson) {
             eventMonitor?.reportWebEvents()
         }.apply { load() }
     }

@@ -103,7 +103,7 @@ internal class FullscreenAdLauncher(
                 // Otherwise, Android throws an exception.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            putExtra("extra_ad_format", adUnit.auctionType.adFormat)
+            putExtra("extra_ad_format", adUnit.requestInfo.adFormat)
             putExtra("extra_orientation", adUnit.styleConfig?.orientationFlag)
             setClass(context, AdActivity::class.java)
         }

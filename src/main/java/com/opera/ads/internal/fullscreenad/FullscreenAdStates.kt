@@ -8,6 +8,6 @@ internal abstract class FullscreenAdStates {
          * Keyed by format only, so bids of the same format share one state.
          */
         fun stateOf(bid: AbstractBid) =
-            FullscreenAdState.forFormat(bid.auctionType.adFormat)
+            FullscreenAdState.forFormat(bid.requestInfo.adFormat)
     }
 }
