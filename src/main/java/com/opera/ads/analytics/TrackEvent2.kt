@@ -86,7 +86,7 @@ internal sealed class TrackEvent2(@Transient val eventName: String = "") {
                 // value.
                 if (name.length > 2 && name[1] == '.') {
                     val decoded = runCatching {
-                        val decodedPair: Pair<String, JsonPrimitive>? = when (name[0]) {
+                        when (name[0]) {
                             'b' /*bool*/ -> name.substring(2) to JsonPrimitive(value.toBooleanStrict())
 
                             'i' /*int*/ -> name.substring(2) to JsonPrimitive(value.toInt())
@@ -99,7 +99,6 @@ internal sealed class TrackEvent2(@Transient val eventName: String = "") {
 
                             else -> null
                         }
-                        decodedPair
                     }.getOrNull()
                     if (decoded != null) {
                         return decoded
@@ -128,8 +127,7 @@ internal sealed class TrackEvent2(@Transient val eventName: String = "") {
         fun create(vmEventName: String, map: Map<String, String>?): TrackEvent2? {
             val eventName = vmEventName.trim()
             // A blank name gives null, not an event.
-            val snapshot = eventName.takeIf { it.isNotEmpty() }?.let { WebViewVmEvent(it, map) }
-            return snapshot
+            return eventName.takeIf { it.isNotEmpty() }?.let { WebViewVmEvent(it, map) }
         }
     }
 }
