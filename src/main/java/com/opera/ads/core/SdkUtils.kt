@@ -76,7 +76,7 @@ object SdkUtils {
     internal fun isWebViewVersionSupported(context: Context): Boolean {
         // Without a known WebView version, newer platforms are assumed to be supported.
         val version = WebViewVersionProvider.currentVersion()
-            ?: if (Build.VERSION.SDK_INT > 28) return true else UserAgent.getChromeVersion()
+            ?: if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) return true else UserAgent.getChromeVersion()
         // Only the text before the first dot is parsed, so "63.0.3239.111" gives 63. A null
         // version or a non-numeric prefix fails the check.
         val majorVersion = version?.substringBefore(".")?.toIntOrNull()

@@ -169,7 +169,7 @@ internal class AdContainerView(
 
         // The page is gone: the ad may be closed.
         override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
-            if (Build.VERSION.SDK_INT >= 26) WebViewRenderProcessGoneEvent(view, detail).log()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WebViewRenderProcessGoneEvent(view, detail).log()
             if (view === webView) webViewListener.onCloseRequested()
             return true
         }

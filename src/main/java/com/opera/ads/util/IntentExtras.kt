@@ -6,7 +6,7 @@ import java.io.Serializable
 
 internal object IntentExtras {
     fun <T : Serializable> getExtra(intent: Intent, key: String, type: Class<T>): T? =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(key, type)
         } else {
             @Suppress("DEPRECATION")

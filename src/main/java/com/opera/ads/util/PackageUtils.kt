@@ -20,7 +20,7 @@ fun PackageManager.isPackageInstalled(packageName: String): Boolean {
 
 fun PackageManager.queryActivities(intent: Intent, flags: Int): List<ResolveInfo> {
     // API 33 added the ResolveInfoFlags overloads and deprecated the int ones.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         queryIntentActivities(intent, toResolveInfoFlags(flags))
     } else {
         @Suppress("DEPRECATION")
@@ -36,7 +36,7 @@ fun toResolveInfoFlags(flags: Int): PackageManager.ResolveInfoFlags {
 }
 
 fun PackageManager.resolveActivityCompat(intent: Intent, flags: Int): ResolveInfo? {
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         resolveActivity(intent, toResolveInfoFlags(flags))
     } else {
         @Suppress("DEPRECATION")

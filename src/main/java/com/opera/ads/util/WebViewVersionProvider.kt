@@ -9,7 +9,7 @@ internal object WebViewVersionProvider {
     /**
      * Version name of the WebView package, known without a context from API 26.
      */
-    fun currentVersion(): String? = if (Build.VERSION.SDK_INT >= 26) {
+    fun currentVersion(): String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         runCatching { WebView.getCurrentWebViewPackage()?.versionName }.getOrNull()
     } else {
         null
