@@ -132,12 +132,11 @@ public class NotificationManage {
             return null;
         }
         mNManager = getNManager(context);
-        int build = Build.VERSION.SDK_INT;
 
         Notification.Builder builder = new Notification.Builder(context, channelId);
         // From API 31, custom views get separate collapsed and expanded layouts. Earlier versions
         // get the long view as the only content view.
-        if (build >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setCustomContentView(smallView);
             builder.setCustomBigContentView(notificatiView);
         } else {
@@ -197,17 +196,17 @@ public class NotificationManage {
     /**
      * 初始化穿衣指数通知栏
      */
-    public void initClothIndexNotifi(Context context, NotificationDataFetcher.NotificationData data, String content) {
+    public void initClothIndexNotifi(Context context, NotificationDataFetcher.NotificationData data, String indexType) {
         // This changes the caller's city bean before the intent is built from it.
         data.citybean.mJumpPosition = 1;
         // On API 31+, a separate compact view goes in the collapsed slot and the full view in the
         // expanded slot. Earlier versions reuse one view for both.
-        if (Build.VERSION.SDK_INT >= 31) {
-            initNotification(context, RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, content, "clothIndex", false, true),
-                    RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, content, "clothIndex", false),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            initNotification(context, RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, indexType, "clothIndex", false, true),
+                    RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, indexType, "clothIndex", false),
                     PendingIntentManager.getInstance().getLifeIndexIntent(context, "clothIndex", data.citybean), "com.zimi.weather.warn", 2);
         } else {
-            initNotification(context, RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, content, "clothIndex", false),
+            initNotification(context, RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, indexType, "clothIndex", false),
                     PendingIntentManager.getInstance().getLifeIndexIntent(context, "clothIndex", data.citybean), "com.zimi.weather.warn", 2);
         }
     }
@@ -218,7 +217,7 @@ public class NotificationManage {
     public void initForecastNotifi(Context context, NotificationDataFetcher.NotificationData data) {
         // Sets the jump position on the caller's city bean before the intent is built from it.
         data.citybean.mJumpPosition = 1;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Reads the second daily entry, so dailys needs at least two items or this throws.
             initNotification(context, RemoteViewManager.getInstance().getForecastRemoteViews(context, data.dailys.get(1), true),
                     RemoteViewManager.getInstance().getForecastRemoteViews(context, data.dailys.get(1)),
@@ -232,14 +231,14 @@ public class NotificationManage {
     /**
      * 初始化游戏通知栏
      */
-    public void initGameNotifi(Context context, String type, String gamePackage, String game, @DrawableRes int bigIcon, @DrawableRes int smallIcon) {
-        if (Build.VERSION.SDK_INT >= 31) {
+    public void initGameNotifi(Context context, String url, String notifyType, String event, @DrawableRes int bigIcon, @DrawableRes int smallIcon) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getGameRemoteViews(context, true, bigIcon),
                     RemoteViewManager.getInstance().getGameRemoteViews(context, false, smallIcon),
-                    PendingIntentManager.getInstance().getGameIntent(context, type, gamePackage, game), "com.zimi.weather.warn", 2);
+                    PendingIntentManager.getInstance().getGameIntent(context, url, notifyType, event), "com.zimi.weather.warn", 2);
         } else {
             initNotification(context, RemoteViewManager.getInstance().getGameRemoteViews(context, false, smallIcon),
-                    PendingIntentManager.getInstance().getGameIntent(context, type, gamePackage, game), "com.zimi.weather.warn", 2);
+                    PendingIntentManager.getInstance().getGameIntent(context, url, notifyType, event), "com.zimi.weather.warn", 2);
         }
     }
 
@@ -247,7 +246,7 @@ public class NotificationManage {
      * 初始化插屏通知栏
      */
     public void initIntoOperaNotifi(Context context, OperaNotifiShowUtil.NotifiContent content) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getOperaRemoteViews(context, content, true),
                     RemoteViewManager.getInstance().getOperaRemoteViews(context, content),
                     PendingIntentManager.getInstance().getOperaIntent(context, content.pkg, content.data, content.type), "com.zimi.weather.opera", 4);
@@ -261,14 +260,14 @@ public class NotificationManage {
     /**
      * 初始化新闻通知栏
      */
-    public void initNewsNotifi(Context context, String title, String url, String from) {
-        if (Build.VERSION.SDK_INT >= 31) {
+    public void initNewsNotifi(Context context, String url, String notifyType, String event) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getNewsRemoteViews(context, true),
                     RemoteViewManager.getInstance().getNewsRemoteViews(context, false),
-                    PendingIntentManager.getInstance().getNewsIntent(context, title, url, from), "com.zimi.weather.warn", 2);
+                    PendingIntentManager.getInstance().getNewsIntent(context, url, notifyType, event), "com.zimi.weather.warn", 2);
         } else {
             initNotification(context, RemoteViewManager.getInstance().getNewsRemoteViews(context, false),
-                    PendingIntentManager.getInstance().getNewsIntent(context, title, url, from), "com.zimi.weather.warn", 2);
+                    PendingIntentManager.getInstance().getNewsIntent(context, url, notifyType, event), "com.zimi.weather.warn", 2);
         }
     }
 
@@ -321,13 +320,13 @@ public class NotificationManage {
     }
 
 
-    public void initSportIndexNotifi(Context context, NotificationDataFetcher.NotificationData data, String sport) {
-        if (Build.VERSION.SDK_INT >= 31) {
-            initNotification(context, RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, sport, "sportIndex", true, true),
-                    RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, sport, "sportIndex", true),
+    public void initSportIndexNotifi(Context context, NotificationDataFetcher.NotificationData data, String indexType) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            initNotification(context, RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, indexType, "sportIndex", true, true),
+                    RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, indexType, "sportIndex", true),
                     PendingIntentManager.getInstance().getLifeIndexIntent(context, "sportIndex", data.citybean), "com.zimi.weather.warn", 2);
         } else {
-            initNotification(context, RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, sport, "sportIndex", true),
+            initNotification(context, RemoteViewManager.getInstance().getLifeIndexRemoteViews(context, data, indexType, "sportIndex", true),
                     PendingIntentManager.getInstance().getLifeIndexIntent(context, "sportIndex", data.citybean), "com.zimi.weather.warn", 2);
         }
     }
@@ -336,7 +335,7 @@ public class NotificationManage {
         // The report is sent before the notification is built, so it is logged even when nothing
         // gets posted.
         DrarinoStatsReporter.notifiHoroscopeTimeEvent(context, true, StarChartFetcher.isIncludeConstellation());
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getHoroscopeRemoteViews(context, true, true),
                     RemoteViewManager.getInstance().getHoroscopeRemoteViews(context, true, false),
                     PendingIntentManager.getInstance().getHoroscopeIntent(context, "today_horosocpe", constellationId), "com.zimi.weather.warn", 2);
@@ -347,7 +346,7 @@ public class NotificationManage {
     }
 
     public void initTodayUltraNotifi(Context context, NotificationDataFetcher.NotificationData data) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getUltraWeatherRemoteViews(context, data, true, true),
                     RemoteViewManager.getInstance().getUltraWeatherRemoteViews(context, data, true),
                     PendingIntentManager.getInstance().getDailyIntent(context, "todayUltra", data.citybean), "com.zimi.weather.warn", 2);
@@ -360,7 +359,7 @@ public class NotificationManage {
     public void initTomorrowClothingNotifi(Context context, NotificationDataFetcher.NotificationData data) {
         // Sets the jump position on the caller's city bean before the intent is built from it.
         data.citybean.mJumpPosition = 1;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getClothingWarnRemoteViews(context, data, true),
                     RemoteViewManager.getInstance().getClothingWarnRemoteViews(context, data),
                     PendingIntentManager.getInstance().getDailyIntent(context, "clothWarn", data.citybean), "com.zimi.weather.warn", 2);
@@ -372,7 +371,7 @@ public class NotificationManage {
 
     public void initTomorrowHoroscopeNotifi(Context context, int constellationId) {
         DrarinoStatsReporter.notifiHoroscopeTimeEvent(context, false, StarChartFetcher.isIncludeConstellation());
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getHoroscopeRemoteViews(context, false, true),
                     RemoteViewManager.getInstance().getHoroscopeRemoteViews(context, false, false),
                     PendingIntentManager.getInstance().getHoroscopeIntent(context, "tomorrow_horosocpe", constellationId), "com.zimi.weather.warn", 2);
@@ -386,7 +385,7 @@ public class NotificationManage {
         // Sets the jump position on the caller's city bean before the intent is built from it.
         data.citybean.mJumpPosition = 1;
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getUltraWeatherRemoteViews(context, data, false, true),
                     RemoteViewManager.getInstance().getUltraWeatherRemoteViews(context, data, false),
                     PendingIntentManager.getInstance().getDailyIntent(context, "tomorrowUltra", data.citybean), "com.zimi.weather.warn", 2);
@@ -401,7 +400,7 @@ public class NotificationManage {
         // a size of 3 gives 0, 1 or 2. An empty list falls back to a bound of 1, so the index is
         // always 0.
         int showWhich = new Random().nextInt(RemoteViewsDataFetcher.getInstance().getListSize() > 0 ? RemoteViewsDataFetcher.getInstance().getListSize() : 1);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getUvIndexRemoteViews(context, data, "ultravioletIndex", true, showWhich),
                     RemoteViewManager.getInstance().getUvIndexRemoteViews(context, data, "ultravioletIndex", false, showWhich),
                     PendingIntentManager.getInstance().getLifeIndexIntent(context, "ultravioletIndex", data.citybean), "com.zimi.weather.warn", 2);
@@ -412,7 +411,7 @@ public class NotificationManage {
     }
 
     public void initWarnNotifi(Context context, WarningBean.Warning warning) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             initNotification(context, RemoteViewManager.getInstance().getWarnRemoteViews(context, warning, true),
                     RemoteViewManager.getInstance().getWarnRemoteViews(context, warning),
                     PendingIntentManager.getInstance().getWarnNotifyIntent(context, "warn"), "com.zimi.weather.warn", 2);
@@ -428,7 +427,6 @@ public class NotificationManage {
     public void notifyPushMessage(Context context, String title, String text, String channelId, Map<String, String> data) {
         PendingIntent pendingIntent = null;
         getNManager(context);
-        int build = Build.VERSION.SDK_INT;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.zimi.weather.msg_channel");
         builder.setContentTitle(title);
         builder.setContentText(text);
@@ -449,7 +447,7 @@ public class NotificationManage {
             });
             // Apps targeting API 31+ must state mutability on every PendingIntent, so this branch
             // passes FLAG_MUTABLE.
-            if (build >= Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Every push uses request code 0 with the same target activity, so all pushes
                 // share one PendingIntent; FLAG_UPDATE_CURRENT puts this push's extras into it.
                 pendingIntent = PendingIntent.getActivity(context, 0, intentPush, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
