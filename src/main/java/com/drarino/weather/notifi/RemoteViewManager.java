@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.annotation.DrawableRes;
@@ -78,17 +80,15 @@ public class RemoteViewManager {
         } else {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_index);
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, throughout this class.
-        remoteViews.setViewVisibility(R.id.icon, 8);
+        remoteViews.setViewVisibility(R.id.icon, View.GONE);
         remoteViews.setTextViewText(R.id.text, context.getString(R.string.tomorrow_clothing));
         setDaliyClickView(context, remoteViews, "clothWarn", data.citybean);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTitleIconHide(remoteViews);
             setCornersBg(remoteViews);
-            // setViewLayoutHeight exists only from API 31. The last argument 0 is
-            // TypedValue.COMPLEX_UNIT_PX, which is why the dp value is converted first. For
-            // example, 115dp at density 3 is 345px.
-            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(115.0f), 0);
+            // setViewLayoutHeight exists only from API 31. It takes pixels, which is why the dp
+            // value is converted first. For example, 115dp at density 3 is 345px.
+            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(115.0f), TypedValue.COMPLEX_UNIT_PX);
         }
         return remoteViews;
     }
@@ -104,7 +104,7 @@ public class RemoteViewManager {
         }
         remoteViews.setTextViewText(R.id.title, context.getString(R.string.tomorrow_weather));
         Bitmap bitmap = ImageUtils.getBitmap(getImageSrcId(context, DataDeal.dealIcon(tomorrow.getIconDay())));
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The radii array holds x,y pairs for the top-left, top-right, bottom-right and
             // bottom-left corners. Only the first two pairs are non-zero, so only the top corners
             // are rounded, each 10px wide and 20px tall.
@@ -114,7 +114,7 @@ public class RemoteViewManager {
         // iconDay is the daytime code, so the dark day icon is used.
         remoteViews.setImageViewBitmap(R.id.now_icon, ImageUtils.getBitmap(IconUtils.getDayIconDark(DataDeal.dealIcon(tomorrow.getIconDay()))));
         setForecastClickView(context, remoteViews, "forecast");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setCornersBg(remoteViews);
             remoteViews.setInt(R.id.layout, "setBackgroundResource", R.drawable.item_tomorrow_bg12);
         }
@@ -157,11 +157,11 @@ public class RemoteViewManager {
         // set.
         int res2 = StarChartFetcher.getStarChartBgId();
         if (!isRetract) {
-            remoteViews.setViewVisibility(R.id.view, 0);
+            remoteViews.setViewVisibility(R.id.view, View.VISIBLE);
             if (StarChartFetcher.isIncludeConstellation()) {
-                remoteViews.setViewVisibility(R.id.icon, 8);
-                remoteViews.setViewVisibility(R.id.star, 0);
-                remoteViews.setViewVisibility(R.id.star_bg, 0);
+                remoteViews.setViewVisibility(R.id.icon, View.GONE);
+                remoteViews.setViewVisibility(R.id.star, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.star_bg, View.VISIBLE);
                 remoteViews.setImageViewResource(R.id.star, id);
                 remoteViews.setImageViewResource(R.id.star_bg, res2);
                 // These tint the chart background and the star glyph with fixed colours, so the
@@ -169,23 +169,23 @@ public class RemoteViewManager {
                 remoteViews.setInt(R.id.star_bg, "setColorFilter", Color.parseColor("#C3CFF2"));
                 remoteViews.setInt(R.id.star, "setColorFilter", Color.parseColor("#FF627FCF"));
             } else {
-                remoteViews.setViewVisibility(R.id.icon, 0);
-                remoteViews.setViewVisibility(R.id.star, 8);
-                remoteViews.setViewVisibility(R.id.star_bg, 8);
+                remoteViews.setViewVisibility(R.id.icon, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.star, View.GONE);
+                remoteViews.setViewVisibility(R.id.star_bg, View.GONE);
                 remoteViews.setImageViewResource(R.id.icon, id);
             }
         }
         remoteViews.setTextViewText(R.id.text, text);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTitleIconHide(remoteViews);
             setCornersBg(remoteViews);
-            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(140.0f), 0);
+            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(140.0f), TypedValue.COMPLEX_UNIT_PX);
         }
         return remoteViews;
     }
 
     @SuppressLint({"ResourceType"})
-    public RemoteViews getLifeIndexRemoteViews(Context context, NotificationDataFetcher.NotificationData data, String type, String type2, boolean today, boolean isRetract) {
+    public RemoteViews getLifeIndexRemoteViews(Context context, NotificationDataFetcher.NotificationData data, String type, String eventKey, boolean today, boolean isRetract) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_index);
         // lifeTypes index 0 holds today's list and index 1 tomorrow's, so at least two entries are
         // required, even when today is true only index 0 is read.
@@ -194,14 +194,13 @@ public class RemoteViewManager {
         // rebuilds or overwrites the view, and the last one wins.
         for (LifeTypeBean lifeTypeBean : beanList) {
             if (lifeTypeBean.getType().equals(type)) {
-                String str = type;
                 // This switches on the hash of the type string: "1".hashCode() is 49 and
                 // "3".hashCode() is 51, and the equals checks guard against other strings with the
                 // same hash. Any other type leaves the default notification_index layout with no
                 // text or icon set here.
-                switch (str.hashCode()) {
+                switch (type.hashCode()) {
                     case 49:
-                        if (str.equals("1")) {
+                        if (type.equals("1")) {
                             // Afterwards remoteViews is replaced with a new instance, so only the
                             // views built below are returned.
                             remoteViews.removeAllViews(R.layout.notification_index);
@@ -218,8 +217,8 @@ public class RemoteViewManager {
                             // The sport text is set on both the retracted and expanded layouts.
                             // The height change only applies when the view is expanded.
                             remoteViews.setTextViewText(R.id.text, context.getString(R.string.index_sport, lifeTypeBean.getLevel()));
-                            if (!isRetract && Build.VERSION.SDK_INT >= 31) {
-                                remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(220.0f), 0);
+                            if (!isRetract && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                                remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(220.0f), TypedValue.COMPLEX_UNIT_PX);
                                 break;
                             }
                         } else {
@@ -227,19 +226,19 @@ public class RemoteViewManager {
                         }
                         break;
                     case 51:
-                        if (str.equals("3")) {
+                        if (type.equals("3")) {
                             // In the expanded case this keeps the default notification_index
                             // layout and only fills its icon and text.
                             if (isRetract) {
                                 remoteViews = new RemoteViews(context.getPackageName(), R.layout.retract_notification);
                             }
-                            remoteViews.setViewVisibility(R.id.icon, 0);
+                            remoteViews.setViewVisibility(R.id.icon, View.VISIBLE);
                             // The drawable is looked up by the level string, so level "2" maps to
                             // index_cloth_2. Every possible level needs a matching drawable.
                             remoteViews.setImageViewResource(R.id.icon, context.getResources().getIdentifier("index_cloth_" + lifeTypeBean.getLevel(), "drawable", AppUtils.getAppPackageName()));
                             remoteViews.setTextViewText(R.id.text, context.getString(R.string.index_cloth, lifeTypeBean.getLevel()));
-                            if (!isRetract && Build.VERSION.SDK_INT >= 31) {
-                                remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(115.0f), 0);
+                            if (!isRetract && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                                remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(115.0f), TypedValue.COMPLEX_UNIT_PX);
                                 break;
                             }
                         } else {
@@ -251,8 +250,8 @@ public class RemoteViewManager {
         }
         // Click handlers are attached even when no type matched, so the fallback layout still gets
         // close and details buttons.
-        setLifeIndexClickView(context, remoteViews, type2, data.citybean);
-        if (Build.VERSION.SDK_INT >= 31) {
+        setLifeIndexClickView(context, remoteViews, eventKey, data.citybean);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTitleIconHide(remoteViews);
             setCornersBg(remoteViews);
         }
@@ -275,7 +274,7 @@ public class RemoteViewManager {
         }
         remoteViews.setTextViewText(R.id.opera_title, title);
         remoteViews.setTextViewText(R.id.opera_text, text);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setCornersBg(remoteViews);
         }
         return remoteViews;
@@ -310,10 +309,10 @@ public class RemoteViewManager {
         remoteViews.setTextViewText(R.id.text, title);
         remoteViews.setImageViewBitmap(R.id.icon, ImageUtils.getBitmap(IconUtils.getDayIconDark(DataDeal.dealIcon(daily.getIconDay()))));
         setDaliyClickView(context, remoteViews, eventKey, data.citybean);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTitleIconHide(remoteViews);
             setCornersBg(remoteViews);
-            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(115.0f), 0);
+            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(115.0f), TypedValue.COMPLEX_UNIT_PX);
         }
         return remoteViews;
     }
@@ -329,10 +328,10 @@ public class RemoteViewManager {
         remoteViews.setTextViewText(R.id.warn_title, warning.getTitle());
         remoteViews.setTextViewText(R.id.warn_level, warning.getLevel());
         setWarnClickView(context, remoteViews, "warn");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTitleIconHide(remoteViews);
             setCornersBg(remoteViews);
-            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(140.0f), 0);
+            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(140.0f), TypedValue.COMPLEX_UNIT_PX);
         }
         return remoteViews;
     }
@@ -345,13 +344,12 @@ public class RemoteViewManager {
     private PendingIntent getClosePendingIntent(Context context, String eventKey) {
         Intent intent = new Intent(context, CloseNotifiService.class);
         intent.putExtra(ConstUtils.KEY_EVENT, eventKey);
-        if (Build.VERSION.SDK_INT >= 31) {
-            // Flag 167772160 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, because from API 31 a
-            // PendingIntent must declare its mutability. The branch below uses FLAG_UPDATE_CURRENT
-            // alone.
-            return PendingIntent.getService(context, 1000, intent, 167772160);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // From API 31 a PendingIntent must declare its mutability, and this one is mutable.
+            // The branch below uses FLAG_UPDATE_CURRENT alone.
+            return PendingIntent.getService(context, 1000, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        return PendingIntent.getService(context, 1000, intent, 134217728);
+        return PendingIntent.getService(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -423,8 +421,8 @@ public class RemoteViewManager {
         if (now == null) {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_notification_error);
             remoteViews.setTextViewText(R.id.tv_card_city_name, context.getString(R.string.notifi_warn));
-            if (Build.VERSION.SDK_INT >= 31) {
-                remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(48.0f), 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(48.0f), TypedValue.COMPLEX_UNIT_PX);
             }
         } else {
             int layoutId = R.layout.weather_notification;
@@ -444,14 +442,14 @@ public class RemoteViewManager {
             // The retracted layout hides the city name and the more button. Only the expanded one
             // gets the city and the label.
             if (isRetract) {
-                remoteViews.setViewVisibility(R.id.tv_card_city_name, 8);
-                remoteViews.setViewVisibility(R.id.more, 8);
+                remoteViews.setViewVisibility(R.id.tv_card_city_name, View.GONE);
+                remoteViews.setViewVisibility(R.id.more, View.GONE);
             } else {
                 remoteViews.setTextViewText(R.id.tv_card_city_name, now.getCityName());
                 remoteViews.setTextViewText(R.id.see_more, context.getString(R.string.see_more));
             }
             Bitmap mNotifyBitmap3 = ImageUtils.getBitmap(getImageSrcId(context, DataDeal.dealIcon(now.getIcon())));
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Here all four pairs are 10,20, so every corner of the banner is rounded.
                 mNotifyBitmap = ImageUtils.toRoundCorner(mNotifyBitmap3, new float[]{10.0f, 20.0f, 10.0f, 20.0f, 10.0f, 20.0f, 10.0f, 20.0f}, 0.0f, 0);
             } else {
@@ -474,15 +472,15 @@ public class RemoteViewManager {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_game);
         }
         Bitmap bitmap = ImageUtils.getBitmap(bigPicture);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // This uses a uniform 10px radius on all four corners of the game picture.
             bitmap = ImageUtils.toRoundCorner(bitmap, new float[]{10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f}, 0.0f, 0);
         }
         remoteViews.setImageViewBitmap(R.id.big_picture, bitmap);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTitleIconHide(remoteViews);
             setCornersBg(remoteViews);
-            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(200.0f), 0);
+            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(200.0f), TypedValue.COMPLEX_UNIT_PX);
         }
         return remoteViews;
     }
@@ -501,7 +499,7 @@ public class RemoteViewManager {
         } else {
             remoteViews.setTextViewText(R.id.text, context.getString(R.string.opera_news_text));
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setCornersBg(remoteViews);
         }
         return remoteViews;
@@ -512,7 +510,7 @@ public class RemoteViewManager {
         // life-index buttons and the API 31 styling.
         RemoteViews remoteViews = RemoteViewsDataFetcher.getInstance().getRandomRemoteViews(context, data, isRetract, uv);
         setLifeIndexClickView(context, remoteViews, eventKey, data.citybean);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTitleIconHide(remoteViews);
             setCornersBg(remoteViews);
         }
@@ -530,7 +528,7 @@ public class RemoteViewManager {
      * This hides the app icon and title row on API 31 and up.
      */
     public void setTitleIconHide(RemoteViews remoteViews) {
-        remoteViews.setViewVisibility(R.id.app_icon, 8);
-        remoteViews.setViewVisibility(R.id.title, 8);
+        remoteViews.setViewVisibility(R.id.app_icon, View.GONE);
+        remoteViews.setViewVisibility(R.id.title, View.GONE);
     }
 }
