@@ -2,6 +2,7 @@ package com.drarino.weather.notifi.data;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -64,12 +65,12 @@ public class RemoteViewsDataFetcher {
 
 
     /**
-     * setViewLayoutHeight exists only from API 31. The unit argument 0 means pixels, hence the
-     * dp2px conversion: at density 2.0, 115dp becomes 230px.
+     * setViewLayoutHeight exists only from API 31. It takes pixels, hence the dp2px conversion:
+     * at density 2.0, 115dp becomes 230px.
      */
     private void setLayoutHeight(RemoteViews remoteViews) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            remoteViews.setViewLayoutHeight(R.id.layout, (int) ConvertUtils.dp2px(115), 0);
+            remoteViews.setViewLayoutHeight(R.id.layout, ConvertUtils.dp2px(115), TypedValue.COMPLEX_UNIT_PX);
         }
     }
 
