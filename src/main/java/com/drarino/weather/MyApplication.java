@@ -104,7 +104,7 @@ public class MyApplication extends Application implements Configuration.Provider
             Intent intent = new Intent(this, ForegroundService.class);
             // Only API 31 and above start the timer and an immediate weather and notification
             // refresh first; both branches call startKeepWork.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 RxTimer.get().timer(getApplicationContext());
                 RxTimer.get().fetchWeatherAndUpdateNotification(getApplicationContext(), true);
                 startKeepWork();
@@ -140,7 +140,7 @@ public class MyApplication extends Application implements Configuration.Provider
 
         // ReceiverWorker has no tag, so the cancel above never removes it and each call enqueues
         // another.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             OneTimeWorkRequest receiverWorkRequest =
                     new OneTimeWorkRequest.Builder(ReceiverWorker.class).build();
             WorkManager.getInstance(this).enqueue(receiverWorkRequest);
