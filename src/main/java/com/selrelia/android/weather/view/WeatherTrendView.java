@@ -277,12 +277,12 @@ public class WeatherTrendView extends View {
     }
 
     StateListDrawable sld = new StateListDrawable();
-    int[] status ={android.R.attr.state_pressed};
+    int[] pressedState ={android.R.attr.state_pressed};
     /**
      * A negative state attribute matches when that state is absent, so this set means "not
      * pressed".
      */
-    int[] status2 ={-android.R.attr.state_pressed};
+    int[] releasedState ={-android.R.attr.state_pressed};
 
     private void doDraw(Canvas canvas) {
         if(canvas == null) {
@@ -306,7 +306,7 @@ public class WeatherTrendView extends View {
                 // Only the touched column's selector gets a new state. The others keep whatever
                 // state they last had.
                 if(i == mTouchPosition) {
-                    data.itemSelector.setState(mTouchPositionPress ? status : status2);
+                    data.itemSelector.setState(mTouchPositionPress ? pressedState : releasedState);
                 }
                 // The selector is one pixel narrower than the cell and is shifted to the cell's
                 // left edge, so neighbouring selectors never overlap.
