@@ -118,39 +118,33 @@ public class AdvertManager implements BaseAdvertManager {
      * the next request without re-initialising.
      */
     public boolean canShowSplash() {
-        boolean config = AppRemoteConfig.getInstance().enableSplashAd;
-        return config;
+        return AppRemoteConfig.getInstance().enableSplashAd;
     }
 
     @Override
     public boolean canShowCenterAd() {
-        boolean config = AppRemoteConfig.getInstance().enableMainCenterAd;
-        return config;
+        return AppRemoteConfig.getInstance().enableMainCenterAd;
     }
 
     @Override
     public boolean canShowCenter2Ad() {
-        boolean config = AppRemoteConfig.getInstance().enableMainCenter2Ad;
-        return config;
+        return AppRemoteConfig.getInstance().enableMainCenter2Ad;
     }
 
     @Override
     public boolean canShowFeedsAd() {
-        boolean config = AppRemoteConfig.getInstance().enableMainFeedsAd;
-        return config;
+        return AppRemoteConfig.getInstance().enableMainFeedsAd;
     }
 
     public boolean canShowExitAd() {
-        boolean config = AppRemoteConfig.getInstance().enableMainExitAd;
-        return config;
+        return AppRemoteConfig.getInstance().enableMainExitAd;
     }
 
     /**
      * Always true: no remote flag gates interstitials.
      */
     public boolean canShowInterstital() {
-        boolean config = true;
-        return config;
+        return true;
     }
 
     public void setInterstitalState(boolean state) {

@@ -125,8 +125,7 @@ public class SmallRadarLineView extends View {
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        Parcelable parcelable =  super.onSaveInstanceState();
-        return parcelable;
+        return super.onSaveInstanceState();
     }
 
     @Override

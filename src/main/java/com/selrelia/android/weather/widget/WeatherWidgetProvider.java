@@ -147,8 +147,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 	 */
 	public String getClassName(Context context) {
 		// The size string doubles as the label used in log messages.
-		String widgetSize = getWidgetSize();
-		return widgetSize;
+		return getWidgetSize();
 	}
 
 	/**
