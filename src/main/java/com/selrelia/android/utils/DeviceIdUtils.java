@@ -225,7 +225,7 @@ import org.json.JSONObject;
    try {
     // Below API 26 the serial needs no permission. From 26 it needs READ_PHONE_STATE, and any
     // exception yields "".
-    if (Build.VERSION.SDK_INT < 26) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
      return Build.SERIAL;
     }
     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==

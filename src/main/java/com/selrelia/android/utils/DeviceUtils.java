@@ -68,7 +68,7 @@ public final class DeviceUtils {
         // every lookup falls through to SystemProperties.get by reflection. A failed file read
         // only leaves the map empty.
         Properties properties = new Properties();
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             FileInputStream fileInputStream = null;
             try {
                 File file = new File(Environment.getRootDirectory(), "build.prop");
@@ -846,7 +846,7 @@ public final class DeviceUtils {
             return "100";
         }
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 BatteryManager mBatteryManager = (BatteryManager) context.getApplicationContext().getSystemService(Context.BATTERY_SERVICE);
                 if (mBatteryManager == null) {
                     return "75";

@@ -138,7 +138,7 @@ public class StorageUtils {
             // level below 30; otherwise the app-specific directory stays. It is empty if storage
             // is unmounted.
             if (perWriteSDCard == PackageManager.PERMISSION_GRANTED
-                    && Build.VERSION.SDK_INT < 30) {
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 pathDir = getExternalDataPath();
             }
         } catch (Exception exception) {

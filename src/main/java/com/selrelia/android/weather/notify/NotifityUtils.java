@@ -225,7 +225,7 @@ public class NotifityUtils {
                 }
             }
 
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 notification = new Notification(resid, "", when);
 
                 notification.contentView = contentView;
@@ -272,7 +272,7 @@ public class NotifityUtils {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // The same RemoteViews serve as the expanded view, so expanding the notification
                 // shows identical content.
                 notification.bigContentView = contentView;
@@ -317,7 +317,7 @@ public class NotifityUtils {
         try {
 
             NotificationStyle notificationStyle = NotificationStyle.getNotificationStyle(context);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 contentView.setViewPadding(R.id.nofication_content, notificationStyle.paddingLeft, 0, notificationStyle.paddingRight, 0);
                 if (!TextUtils.isEmpty("")) {
                     contentView.setViewPadding(R.id.layout_radar, notificationStyle.paddingLeft, 0, notificationStyle.paddingRight, 0);
@@ -333,7 +333,7 @@ public class NotifityUtils {
                             contentView.setViewPadding(R.id.layout_radar, 0, 0, SizeUtils.dp2px(context, 8), 0);
                         }
                     }
-                } else if (StringUtils.stringIsEqual(Build.BRAND, "Xiaomi") && (DeviceUtils.isMIUIV9() && Build.VERSION.SDK_INT >= 16)) {
+                } else if (StringUtils.stringIsEqual(Build.BRAND, "Xiaomi") && (DeviceUtils.isMIUIV9() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)) {
                     // 小米手机 miui 9 的兼容
                     contentView.setViewPadding(R.id.nofication_content, 0, 0, 0, 0);
                     if (!TextUtils.isEmpty("")) {
@@ -487,7 +487,7 @@ public class NotifityUtils {
                 } else {
                     // On API 21 and 22, with no bitmap supplied, the background is painted a solid
                     // color matching the notification theme.
-                    if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         if (NotificationStyle.isDarkNotificationTheme(context)) {
                             contentView.setImageViewResource(R.id.notification_bg, R.color.black);
                         } else {
@@ -674,7 +674,7 @@ public class NotifityUtils {
             contentIntent = PendingIntent.getActivity(context, 0, notificationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 notification = new Notification();
                 notification.icon = resid;
                 notification.tickerText = tickerText;

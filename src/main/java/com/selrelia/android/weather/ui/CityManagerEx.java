@@ -1490,7 +1490,7 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
     private boolean supportTranslucent() {
         int version = Build.VERSION.SDK_INT;
         // True from API 20 up. Older versions keep the default status bar.
-        return version > 19;
+        return version > Build.VERSION_CODES.KITKAT;
     }
 
     /**
@@ -1503,7 +1503,7 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
             }
             // Only API 20 takes the translucent-flag path. From API 21 the window draws the status
             // bar background itself.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             } else {
 
@@ -1511,7 +1511,7 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 // Light status bar icons need API 23, so only there does the bar turn white with
                 // dark icons. API 21 and 22 use status_color_51 instead.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -1530,7 +1530,7 @@ public class CityManagerEx extends Activity implements View.OnClickListener, Ada
 
     protected void setNavigationBarBlack() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int color = getWindow().getNavigationBarColor();
                 LogUtils.d(TAG, "setNavigationBarBlack color:" + Integer.toHexString(color));
                 String colorStr = Integer.toHexString(color);

@@ -301,7 +301,7 @@ public class SplashActivity extends AppCompatActivity {
         printLog(TAG, "checkMultiPermission");
         try {
             List<String> permission = new ArrayList<>();
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 if (!addPermission(permission, Manifest.permission.ACCESS_BACKGROUND_LOCATION))
                     errorPerms.add("GPS");
             }
