@@ -84,11 +84,6 @@ import java.util.List;
 import java.util.Map;
 
 public class CityAdd extends BaseActivity {
-    /**
-     * Same value as WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.
-     */
-    private static final int FLAG_TRANSLUCENT_STATUS = 0x04000000;
-
     protected static final int REQUEST_CODE_LOCATION_PERMISSION = 0;
 
 
@@ -1748,7 +1743,7 @@ public class CityAdd extends BaseActivity {
 		if (context == null) {
 			return false;
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int locationMode = Settings.Secure.LOCATION_MODE_OFF;
 			try {
 				locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
