@@ -299,8 +299,8 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
 				}
 				// If the last update was under an hour ago, the first alarm comes one hour after
 				// it; 20 minutes ago gives 40 minutes from now.
-				if ((currentTimeLong - lastUpdateTime) > 0 && (currentTimeLong - lastUpdateTime) < 1000 * 60 * 60) {
-					long stime = currentTimeLong + 1000 * 60 * 60 - (currentTimeLong - lastUpdateTime);
+				if ((currentTimeLong - lastUpdateTime) > 0 && (currentTimeLong - lastUpdateTime) < TIME_HOUR) {
+					long stime = currentTimeLong + TIME_HOUR - (currentTimeLong - lastUpdateTime);
 					try {
 						LogUtils.d("reminder", Thread.currentThread().getStackTrace()[2].getLineNumber() + "setAlarm 1 autoUpdate:" + autoUpdate + " bBootCompleted:" + bBootCompleted + " triggerTime:" + getRepeatingTime(stime) + " repeate:" + autoUpdate * TIME_HOUR);
 					} catch (Exception e) {}
@@ -309,8 +309,8 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
 						AutoUpdateJobService.scheduleJobService(context, getTimeInterval()*autoUpdate);//オレオ　バージョン以降の登録をjobserviceで実施する
 					}
 					am.setRepeating(AlarmManager.RTC, getRepeatingTime(stime), autoUpdate * TIME_HOUR, pendingIntent);
-				} else if ((currentTimeLong - lastUpdateTime) > 0 && (currentTimeLong - lastUpdateTime) > 1000 * 60 * 60) {
-					long stime = currentTimeLong + 1000 * 60;
+				} else if ((currentTimeLong - lastUpdateTime) > 0 && (currentTimeLong - lastUpdateTime) > TIME_HOUR) {
+					long stime = currentTimeLong + TIME_MINUTE;
 					try {
 						LogUtils.d("reminder", Thread.currentThread().getStackTrace()[2].getLineNumber() + "setAlarm2 autoUpdate:" + autoUpdate + " bBootCompleted:" + bBootCompleted + " triggerTime:" + getRepeatingTime(stime) + " repeate:" + autoUpdate * TIME_HOUR);
 					} catch (Exception e) {}
@@ -321,7 +321,7 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
 				} else {
 					// autoUpdate must stay below 597 hours, or the int millisecond product
 					// overflows (Integer.MAX_VALUE / 3,600,000 ≈ 596).
-					int autoUpdateTime = autoUpdate * 60 * 60 * 1000;
+					int autoUpdateTime = autoUpdate * TIME_HOUR;
 					long stime = currentTimeLong + autoUpdateTime;
 					try {
 						LogUtils.d("reminder", Thread.currentThread().getStackTrace()[2].getLineNumber() + "setAlarm3 autoUpdate:" + autoUpdate + " bBootCompleted:" + bBootCompleted + " triggerTime:" + getRepeatingTime(stime) + " repeate:" + autoUpdateTime);
@@ -420,9 +420,9 @@ public class AutoUpdateReceiver extends BroadcastReceiver {
 
 		// Spreads refreshes that start right at 6 or 7 o'clock over the following minutes.
 		if (6 == hour && minute >= 0 && minute <= 5) {
-			return timeLong + randomInt() * 60 * 1000;
+			return timeLong + randomInt() * TIME_MINUTE;
 		} else if (7 == hour && minute >= 0 && minute <= 5) {
-			return timeLong + randomInt() * 60 * 1000;
+			return timeLong + randomInt() * TIME_MINUTE;
 		}
 
 		return timeLong;
