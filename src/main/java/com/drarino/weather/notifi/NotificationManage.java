@@ -218,7 +218,7 @@ public class NotificationManage {
         // Sets the jump position on the caller's city bean before the intent is built from it.
         data.citybean.mJumpPosition = 1;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Reads the second daily entry, so dailys needs at least two items or this throws.
+            // Reads the second daily entry; the forecast task shows only when there is one.
             initNotification(context, RemoteViewManager.getInstance().getForecastRemoteViews(context, data.dailys.get(1), true),
                     RemoteViewManager.getInstance().getForecastRemoteViews(context, data.dailys.get(1)),
                     PendingIntentManager.getInstance().getDailyIntent(context, "forecast", data.citybean), "com.zimi.weather.warn", 2);

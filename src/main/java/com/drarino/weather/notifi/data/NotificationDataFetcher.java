@@ -353,9 +353,14 @@ public class NotificationDataFetcher {
             task6.gameTag = 2;
             task6.mapKey = EventParams.NOTIFITYPE.game_name_2_tomor.name();
             sTomorrowTagMap.put(task6.mapKey, task6);
-            // The plain BaseNotifiTask always passes isShow, so the task queued after it is only
-            // reached once this one has been shown and removed.
-            BaseNotifiTask task7 = new BaseNotifiTask();
+            // The tomorrow forecast reads the second daily entry, so it shows only when there is
+            // one; the task queued after it is reached once this one has been shown and removed.
+            BaseNotifiTask task7 = new BaseNotifiTask() {
+                @Override
+                public boolean isShow(NotificationData data) {
+                    return data != null && data.dailys != null && data.dailys.size() > 1;
+                }
+            };
             task7.mapKey = EventParams.NOTIFITYPE.tomorrow_weather.name();
             sTomorrowTagMap.put(task7.mapKey, task7);
             GameNotifi task8 = new GameNotifi();
