@@ -107,6 +107,18 @@ public class CityManagerExTest {
         assertEquals(1, shadowOf(manager).getResultIntent().getIntExtra("index", -1));
     }
 
+    /** 取消默认城市后第一行成为默认城市：数据库、"常驻城市"标签与返回首页的 setDefault 一致 */
+    @Test
+    public void cancellingTheHomeCityMakesTheFirstRowHomeAgain() {
+        menu(1, 1);
+        menu(1, 1); // 默认城市的菜单为 删除、取消默认
+        assertEquals("101010100", db.getDefaultCity().city_id);
+        assertEquals("Home city", text(0, R.id.cm_city_tag).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(shadowOf(manager).getResultIntent().getBooleanExtra("setDefault", false));
+    }
+
     @Test
     public void draggingInEditModeReordersTheSavedCities() throws Exception {
         manager.findViewById(R.id.cm_editor_text).performClick();
