@@ -651,9 +651,9 @@ public class CityAdd extends BaseActivity {
             public void onClick(View arg0) {
                 LogUtils.w("cityadd", "cityAdd locate text clicked ");
 
-                // A missing permission with no rationale gets a toast instead of a request, one
-                // toast per such permission. The request is made only when every missing
-                // permission has a rationale. Either way, this tap ends here.
+                // A missing permission with no rationale gets a toast, one toast per such
+                // permission, before the request. The missing permissions are always requested,
+                // and this tap ends here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ArrayList<String> permissions = new ArrayList<>();
                     ArrayList<String> permissionsToRequest = new ArrayList<>();
@@ -670,9 +670,8 @@ public class CityAdd extends BaseActivity {
                                 String deniedPrompt = getResources().getString(R.string.permission_denied_location);
                                 ToastUtils.makeText(CityAdd.this, deniedPrompt, Toast.LENGTH_SHORT).show();
                             }
-                        } else {
-                            ActivityCompat.requestPermissions(CityAdd.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), REQUEST_CODE_LOCATION_PERMISSION);
                         }
+                        ActivityCompat.requestPermissions(CityAdd.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), REQUEST_CODE_LOCATION_PERMISSION);
                         return;
                     }
                 }

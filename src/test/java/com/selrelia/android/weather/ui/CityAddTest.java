@@ -3,6 +3,7 @@ package com.selrelia.android.weather.ui;
 import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -119,5 +122,17 @@ public class CityAddTest {
         MyCityBean located = DbManager.getInstance(app).getMycityLocationed();
         assertEquals("London", located.city_name);
         assertEquals("1", located.city_hasLocated);
+    }
+
+    @Test
+    public void relocatingOnAFreshInstallAsksForLocation() throws Exception {
+        CityAdd add = open();
+
+        add.findViewById(R.id.locationLayout).performClick();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(add).getLastRequestedPermission();
+        assertNotNull(request);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                Arrays.asList(request.requestedPermissions));
     }
 }
