@@ -319,6 +319,7 @@ public class GoogleAdvertUtils extends CommonAdvertUtils {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 printLog(TAG, "native onContentAdLoaded ");
                 adLinkedList.add(unifiedNativeAd);
+                reportRecAdData(viewGroup.getContext(), adId);
             }
         });
 
