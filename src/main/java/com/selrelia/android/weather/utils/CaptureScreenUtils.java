@@ -232,9 +232,8 @@ public class CaptureScreenUtils {
                         // capture animBitmap
                         String path = getCapturePath(context);
                         String filename = getCaptureFileName();
-                        savePic(animBitmap, path, filename);
                         // captureOver is called on this worker thread, not the UI thread.
-                        listener.captureOver(context, true, path + "/" + filename);
+                        listener.captureOver(context, savePic(animBitmap, path, filename), path + "/" + filename);
                     } else {
                         listener.captureOver(context, false, "");
                     }
@@ -288,8 +287,7 @@ public class CaptureScreenUtils {
                         // capture
                         String path = getCapturePath(context);
                         String filename = getCaptureFileName();
-                        savePic(mBitmap, path, filename);
-                        listener.captureOver(context, true, path + "/" + filename);
+                        listener.captureOver(context, savePic(mBitmap, path, filename), path + "/" + filename);
                     } else {
                         listener.captureOver(context, false, "");
                     }
@@ -343,8 +341,7 @@ public class CaptureScreenUtils {
                         // capture
                         String path = getCapturePath(context);
                         String filename = getCaptureFileName();
-                        savePic(mBitmap, path, filename);
-                        listener.captureOver(context, true, path + "/" + filename);
+                        listener.captureOver(context, savePic(mBitmap, path, filename), path + "/" + filename);
                     } else {
                         listener.captureOver(context, false, "");
                     }
@@ -451,9 +448,9 @@ public class CaptureScreenUtils {
     }
 
     /**
-     * save bitmap on sdcard
+     * save bitmap on sdcard; true only when the whole file was written
      */
-    public void savePic(Bitmap bitmap, String path, String fileName) {
+    public boolean savePic(Bitmap bitmap, String path, String fileName) {
         File folder = new File(path);
         if (!folder.exists()) {
             folder.mkdir();
@@ -464,9 +461,10 @@ public class CaptureScreenUtils {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path + File.separator + fileName);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -483,6 +481,7 @@ public class CaptureScreenUtils {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     /**
@@ -561,7 +560,7 @@ public class CaptureScreenUtils {
                                 // capture
                                 String path = getCapturePath(context);
                                 String filename = getCaptureFileName();
-                                savePic(mBitmap, path, filename);
+                                boolean saved = savePic(mBitmap, path, filename);
                                 String shareTitle = title;
                                 // The title is passed through deleteSpecialChar only when it is
                                 // non-empty. Otherwise it is passed on as given.
@@ -572,7 +571,8 @@ public class CaptureScreenUtils {
                                 cost = end - s;
                                 LogUtils.d("testa", "save cost: " + cost + " ms");
                                 LogUtils.wtf("capture", "save cost: " + cost + " ms");
-                                final String f = path + File.separator + filename;
+                                // an image that was not saved is left out of the share
+                                final String f = saved ? path + File.separator + filename : null;
                                 try {
                                     final String mTitle = shareTitle;
                                     // Dismiss and share run in the same UI task, so the chooser
@@ -629,9 +629,9 @@ public class CaptureScreenUtils {
                     // capture
                     String path = getCapturePath(context);
                     String filename = getCaptureFileName();
-                    savePic(mBitmap, path, filename);
+                    boolean saved = savePic(mBitmap, path, filename);
 
-                    sendShare(context, title, subject,message, path + File.separator + filename);
+                    sendShare(context, title, subject,message, saved ? path + File.separator + filename : null);
                 } else {
                     System.out.println("capture screen failed");
                 }
@@ -673,7 +673,7 @@ public class CaptureScreenUtils {
     /**
      * Same as savePic but writes PNG, and it also always recycles the bitmap.
      */
-    public void savePicPNG(Bitmap bitmap, String path, String fileName) {
+    public boolean savePicPNG(Bitmap bitmap, String path, String fileName) {
         File folder = new File(path);
         if (!folder.exists()) {
             folder.mkdir();
@@ -684,9 +684,10 @@ public class CaptureScreenUtils {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path + File.separator + fileName);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            return written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -703,6 +704,7 @@ public class CaptureScreenUtils {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     /**
@@ -790,8 +792,7 @@ public class CaptureScreenUtils {
                             // capture
                             String path = getCapturePath(context);
                             String filename = getCaptureFileNamePNG();
-                            savePicPNG(mBitmap, path, filename);
-                            listener.captureOver(context, true, path + "/" + filename);
+                            listener.captureOver(context, savePicPNG(mBitmap, path, filename), path + "/" + filename);
                         } else {
                             listener.captureOver(context, false, "");
                         }
