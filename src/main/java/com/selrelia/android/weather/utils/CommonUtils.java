@@ -321,10 +321,10 @@ public class CommonUtils {
      * @return boolean
      */
     public static boolean isNeedShowSplash(Context context) {
-        // The version name is cut to its first three characters with dots removed, e.g. "7.3.1" ->
-        // "7.3" -> "73". Returns true and stores this value in "version_pre" on first run (empty
-        // or "0") or when it is numerically greater than the stored value; otherwise false, also
-        // on any exception.
+        // The version name is cut to its major and minor numbers, e.g. "7.10.2" -> "7.10". Returns
+        // true and stores this value in "version_pre" on first run (empty or "0") or when it is
+        // greater than the stored value, major first, then minor; otherwise false, also on any
+        // exception.
         if (context == null) {
             return false;
         }
@@ -340,7 +340,8 @@ public class CommonUtils {
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
             currentVersion = info.versionName;
             if (!StringUtils.stringIsNull(currentVersion)) {
-                currentVersion = currentVersion.substring(0, 3).replace(".", "");
+                String[] parts = currentVersion.split("\\.");
+                currentVersion = parts[0] + "." + (parts.length > 1 ? parts[1] : "0");
             }
 
             if (!TextUtils.isEmpty(currentVersion)) {
@@ -351,15 +352,15 @@ public class CommonUtils {
                 }
 
                 try {
-                    int intPre;
-                    // Stored values longer than two characters are compared by their first two,
-                    // e.g. "731" -> 73, so they still line up with the two-digit current value.
-                    if (versionPre != null && versionPre.length() > 2) {
-                        intPre = Integer.parseInt(versionPre.substring(0, 2));    //只取前2位
-                    } else {
-                        intPre = Integer.parseInt(versionPre);
+                    // Values stored without the dot are digits, e.g. "73" or "731" for 7.3: the first
+                    // digit is the major and the second the minor.
+                    if (versionPre != null && !versionPre.contains(".")) {
+                        versionPre = versionPre.charAt(0) + "." + (versionPre.length() > 1 ? versionPre.charAt(1) : '0');    //只取前2位
                     }
-                    int intCur = Integer.parseInt(currentVersion);
+                    String[] pre = versionPre.split("\\.");
+                    String[] cur = currentVersion.split("\\.");
+                    int intPre = Integer.parseInt(pre[0]) * 1000 + Integer.parseInt(pre[1]);
+                    int intCur = Integer.parseInt(cur[0]) * 1000 + Integer.parseInt(cur[1]);
                     // 版本变化了，需要显示启动页
                     if (intCur > intPre) {
                         db.updateSetValue("version_pre", currentVersion);
