@@ -15,6 +15,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,8 +30,14 @@ public class WeatherJsInterface {
 
     private final WebView mHostView;
 
-    WeatherJsInterface(WebView webView) {
+    /**
+     * 界面加载的页面地址，trackRequest 只发往它的主机
+     */
+    private final String mPageUrl;
+
+    WeatherJsInterface(WebView webView, String pageUrl) {
         mHostView = webView;
+        mPageUrl = pageUrl;
     }
 
     @JavascriptInterface
@@ -69,6 +76,9 @@ public class WeatherJsInterface {
     private void trackRequestUrl(String url, String json) {
         LogUtils.d("WeatherJsInterface", "开始：" + url + "\n" + json);
         try {
+            if (!HttpUrl.get(url).host().equals(HttpUrl.get(mPageUrl).host())) {
+                return;
+            }
 
             OkHttpClient client = new OkHttpClient.Builder().build();
 

@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseActivity {
     private void initJsInterface() {
         if (mWebPageJsInterface == null) {
             LogUtils.d(TAG, "启用 JavaScript");
-            mWebPageJsInterface = new WeatherJsInterface(mContentView);
+            mWebPageJsInterface = new WeatherJsInterface(mContentView, mUrl);
             mContentView.addJavascriptInterface(mWebPageJsInterface, "WeatherJsInterface");
         }
     }
@@ -433,6 +433,8 @@ public class WebViewActivity extends BaseActivity {
             if (key.equals(KEY_PUSH_NEWS)) {
                 if (mUrl != null && !mUrl.startsWith("https://news.example/")) {
                     mUrl = "https://news.example/?did=6&cty=" + SPUtils.getInstance().getString("country_code");
+                    mWebPageJsInterface = null;
+                    initJsInterface();
                     mContentView.loadUrl(mUrl);
                     return;
                 }
