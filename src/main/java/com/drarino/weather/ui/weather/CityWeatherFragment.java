@@ -339,7 +339,7 @@ public class CityWeatherFragment extends BaseContentFragment {
         currentWeather = fakeWeather;
         notifyWeatherChanged(fakeWeather);
         BackgroundBean backgroundBean = BackgroundTypeUtil.getType(getContext(),
-                DataDeal.dealIcon(currentWeather.getFakeNow().getIcon()));
+                DataDeal.dealIcon(currentWeather.getFakeNow() != null ? currentWeather.getFakeNow().getIcon() : null));
         mAdapter.setBackgroundBean(backgroundBean);
         List<DrarinoWeather> dataList = DataDeal.getMultipleItemData(fakeWeather);
         List<DrarinoWeather> games = getGameList();
