@@ -112,7 +112,7 @@ public class DailyFragment extends BaseContentFragment {
 
             // The card colour follows the current condition, not this day's forecast, so every
             // page shares one colour.
-            BackgroundBean type = BackgroundTypeUtil.getType(getContext(), DataDeal.dealIcon(mDrarinoWeather.getFakeNow().getIcon()));
+            BackgroundBean type = BackgroundTypeUtil.getType(getContext(), DataDeal.dealIcon(mDrarinoWeather.getFakeNow() != null ? mDrarinoWeather.getFakeNow().getIcon() : null));
             mBinding.dailyCard.setCardBackgroundColor(type.getCardBgColor());
 
         }

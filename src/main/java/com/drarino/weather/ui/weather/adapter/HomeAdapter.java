@@ -121,9 +121,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<DrarinoWeather, BaseV
                             if (item.getBasic() != null) {
                                 LogUtils.d(TAG, "方法：onItemClick: " + item.getBasic().getCityId() + "\t"
                                         + item.getBasic().getCityName() + "\t"
-                                        + DataDeal.dealIcon(item.getFakeNow().getIcon()));
+                                        + DataDeal.dealIcon(item.getFakeNow() != null ? item.getFakeNow().getIcon() : null));
                                 HourlyDetailsActivity
-                                        .show(mContext, item.getBasic().getCityId(), item.getBasic().getCityName(), DataDeal.dealIcon(item.getFakeNow().getIcon()));
+                                        .show(mContext, item.getBasic().getCityId(), item.getBasic().getCityName(), DataDeal.dealIcon(item.getFakeNow() != null ? item.getFakeNow().getIcon() : null));
                                 DrarinoStatsReporter.mainClickHourEvent(mContext);
                             }
                         }
