@@ -107,8 +107,9 @@ public class PendingIntentManager {
         weatherIntent.putExtra("closeNotifi", 2);
 
         // The last intent is the matching key for getActivities. Every 1003 builder ends with
-        // MainWeatherActivity, so they all match one another. With FLAG_UPDATE_CURRENT, the latest
-        // call replaces the extras that earlier notifications will deliver.
+        // MainWeatherActivity, so they all match one another, and with FLAG_UPDATE_CURRENT the
+        // latest call replaces the stack that earlier ones deliver. Their notifications share id 2
+        // and replace one another; news uses 1002, as a pushed news message (id 3) stays beside them.
         intents = new Intent[]{home, detail, weatherIntent};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PendingIntent.getActivities(context, 1003, intents,
@@ -173,7 +174,7 @@ public class PendingIntentManager {
         Intent item = new Intent(context, WebViewActivity.class);
         item.putExtra("url", url);
         item.putExtra("key", notifyType);
-        return setMiddelIntent(context, item, event);
+        return setMiddelIntent(context, item, event, 1003);
     }
 
     public PendingIntent getNewsIntent(Context context, String url, String notifyType, String event) {
@@ -181,14 +182,14 @@ public class PendingIntentManager {
         item.putExtra("url", url);
         item.putExtra("key", notifyType);
         item.putExtra(ConstUtils.KEY_EVENT, event);
-        return setMiddelIntent(context, item, event);
+        return setMiddelIntent(context, item, event, 1002);
     }
 
     /**
      * Wraps an optional middle activity between home and weather. A null item yields a two-level
      * stack; both shown callers pass a non-null item.
      */
-    private PendingIntent setMiddelIntent(Context context, Intent item, String event) {
+    private PendingIntent setMiddelIntent(Context context, Intent item, String event, int requestCode) {
         Intent home = new Intent(context, MainActivity.class);
         home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         home.putExtra(ConstUtils.KEY_EVENT, event);
@@ -206,17 +207,17 @@ public class PendingIntentManager {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return PendingIntent.getActivities(context, 1003, intents,
+            return PendingIntent.getActivities(context, requestCode, intents,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
-        return PendingIntent.getActivities(context, 1003, intents,
+        return PendingIntent.getActivities(context, requestCode, intents,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
-     * Single intent with request code 0, so all calls share one PendingIntent and the latest
-     * extras win. NEW_TASK with CLEAR_TASK discards any existing task before the dispatcher
-     * starts.
+     * Single intent with request code 1004, so all calls share one PendingIntent and the latest
+     * extras win; a push message (request code 0, same activity) keeps its own. NEW_TASK with
+     * CLEAR_TASK discards any existing task before the dispatcher starts.
      */
     public PendingIntent getOperaIntent(Context context, String pkg, String data, String notifyType) {
         Intent intent = new Intent(context, IntentDispatcherActivity.class);
@@ -225,10 +226,10 @@ public class PendingIntentManager {
         intent.putExtra("data", data);
         intent.putExtra("notify_type", notifyType);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return PendingIntent.getActivity(context, 0, intent,
+            return PendingIntent.getActivity(context, 1004, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
-        return PendingIntent.getActivity(context, 0, intent,
+        return PendingIntent.getActivity(context, 1004, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -4,6 +4,7 @@ import static com.zimi.weather.stub.Loopback.cityShown;
 import static com.zimi.weather.stub.Loopback.posted;
 import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.drarino.weather.R;
 import com.drarino.weather.notifi.CloseNotifiService;
+import com.drarino.weather.notifi.MyFirebaseMessagingService;
+import com.drarino.weather.utils.ConstUtils;
 import com.zimi.weather.stub.Loopback;
 
 import org.junit.After;
@@ -60,6 +63,20 @@ public class ReceiversTest {
         assertEquals(CloseNotifiService.class.getName(), close.getComponent().getClassName());
         Robolectric.buildService(CloseNotifiService.class, close).create().startCommand(0, 1);
         assertNull(posted(app, 2));
+    }
+
+    @Test
+    public void pushedNewsLeavesTheTodayNotificationItsOwnTap() throws Exception {
+        new ScreenReceiver().onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
+        waitFor(() -> posted(app, 2) != null);
+        String event = shadowOf(posted(app, 2).contentIntent).getSavedIntent().getStringExtra(ConstUtils.KEY_EVENT);
+
+        // 推送的新闻（id 3）与今日通知同时留在通知栏
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("gcm.notification.title", "Weekend storm").putExtra("webview_data", "https://example.org/news");
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        assertNotNull(posted(app, 3));
+        assertEquals(event, shadowOf(posted(app, 2).contentIntent).getSavedIntent().getStringExtra(ConstUtils.KEY_EVENT));
     }
 
     @Test
