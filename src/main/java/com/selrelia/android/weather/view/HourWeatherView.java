@@ -168,6 +168,8 @@ public class HourWeatherView extends View {
 	private void doDraw(Canvas canvas) {
 
 		if(canvas != null && !mDataSet.isEmpty()) {
+			// Hours before the current one are faded; the current hour and those after it are not.
+			mTextPaint.setAlpha(DEFAULT_OUT_DATE_ALPHA);
 
 			for (int i = 0; i < mDataSet.size(); i++) {
 				Data data = mDataSet.get(i);
