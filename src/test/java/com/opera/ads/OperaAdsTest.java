@@ -6,11 +6,14 @@ import static com.opera.ads.mediation.topon.OperaTopOnAdaptersTest.send;
 import static com.zimi.weather.stub.Loopback.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -86,6 +89,32 @@ public class OperaAdsTest {
         send(find(banner), null);
         waitFor(() -> events.contains("impression"));
         waitFor(() -> !OperaAdServer.requests("/track/advisible").isEmpty());
+    }
+
+    @Test
+    public void aBannerWhosePageProcessIsGoneLeavesTheView() throws Exception {
+        initialize("pub1/ep1/app1");
+        BannerAdView banner = new BannerAdView(activity);
+        banner.setPlacementId("banner1");
+        banner.setAdSize(AdSize.BANNER);
+        activity.setContentView(banner);
+        banner.loadAd(new BannerAdListener() {
+            @Override public void onAdLoaded(BannerAd ad) { events.add("loaded"); }
+            @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdImpression() { events.add("impression"); }
+        });
+        waitFor(() -> !events.isEmpty());
+        assertEquals("loaded", events.get(0));
+        WebView web = find(banner);
+        send(web, null);
+        waitFor(() -> events.contains("impression"));
+        // The system killed the page's render process.
+        assertTrue(shadowOf(web).getWebViewClient().onRenderProcessGone(web, new RenderProcessGoneDetail() {
+            @Override public boolean didCrash() { return false; }
+            @Override public int rendererPriorityAtExit() { return WebView.RENDERER_PRIORITY_BOUND; }
+        }));
+        assertNull(find(banner));
     }
 
     @Test

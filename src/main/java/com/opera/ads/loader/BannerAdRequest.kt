@@ -67,7 +67,11 @@ internal class BannerAdRequest(
                 notifyImpression()
             }
         }
-        val container = AdContainerView(view.context, ad.runtimeDir, AdFormat.BANNER, listener, listener, eventReporter)
+        // The page's render process is gone: the dead WebView is released like a replaced banner.
+        val renderListener = object : WebViewListener by listener {
+            override fun onCloseRequested() = release()
+        }
+        val container = AdContainerView(view.context, ad.runtimeDir, AdFormat.BANNER, listener, renderListener, eventReporter)
         view.addView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         controller = MraidController(container, ad.templateView, ad.crId, args) {
             eventReporter?.reportWebEvents()
