@@ -31,6 +31,7 @@ import com.opera.ads.internal.fullscreenad.AdActivity;
 import com.opera.ads.interstitial.InterstitialAd;
 import com.opera.ads.interstitial.InterstitialAdInteractionListener;
 import com.opera.ads.interstitial.InterstitialAdLoadListener;
+import com.opera.ads.mraid.AdContainerView;
 import com.opera.ads.nativead.MediaView;
 import com.opera.ads.nativead.NativeAd;
 import com.opera.ads.nativead.NativeAdListener;
@@ -41,12 +42,14 @@ import com.opera.ads.rewarded.RewardedAdLoadListener;
 import com.opera.ads.stub.OperaAdServer;
 import com.opera.ads.util.AdConfig;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -115,6 +118,30 @@ public class OperaAdsTest {
             @Override public int rendererPriorityAtExit() { return WebView.RENDERER_PRIORITY_BOUND; }
         }));
         assertNull(find(banner));
+    }
+
+    @Test
+    public void theTemplatePageGetsThePrivacyAndAdChoiceUrlsOfTheBid() throws Exception {
+        initialize("pub1/ep1/app1");
+        BannerAdView banner = new BannerAdView(activity);
+        banner.setPlacementId("banner1");
+        banner.setAdSize(AdSize.BANNER);
+        activity.setContentView(banner);
+        banner.loadAd(new BannerAdListener() {
+            @Override public void onAdLoaded(BannerAd ad) { events.add("loaded"); }
+            @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdImpression() { events.add("impression"); }
+        });
+        waitFor(() -> !events.isEmpty());
+        assertEquals("loaded", events.get(0));
+        // The args that the page gets through mraid.init.
+        Field args = AdContainerView.class.getDeclaredField("args");
+        args.setAccessible(true);
+        JSONObject page = new JSONObject((String) args.get(find(banner).getParent()));
+        String server = System.getProperty("opera.ads.server");
+        assertEquals(server + "/privacy", page.optString("privacyUrl"));
+        assertEquals(server + "/adchoice?crid=cr-banner1", page.optString("adChoiceUrl"));
     }
 
     @Test

@@ -137,6 +137,8 @@ public final class OperaAdServer {
             urls.add(base + "/track/" + list + "?crid=" + crid);
             ext.add(list, urls);
         }
+        ext.addProperty("privacy", base + "/privacy");
+        ext.addProperty("adchoice", base + "/adchoice?crid=" + crid);
         if (adType == 2) {
             ext.addProperty("mtype", 4);
             bid.addProperty("adm", nativeMarkup(placement).toString());

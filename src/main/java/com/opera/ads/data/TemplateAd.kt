@@ -37,7 +37,8 @@ internal class TemplateAd(
     adUnitName: String? = null,
     winUrl: String? = null,
     lossUrl: String? = null,
-    val admHash: String? = null,
+    val privacyUrl: String? = null,
+    val adChoiceUrl: String? = null,
     auctionMacros: AuctionMacroReplacer,
     private val admHtml: String,
     val templateConfig: AdData.TemplateConfig,
@@ -124,8 +125,8 @@ internal class TemplateAd(
                 put("sdkVersion", "2.7.0")
                 put("locale", locale)
                 put("templateType", templateType)
-                put("privacyUrl", admHash)
-                put("adChoiceUrl", creativeId)
+                put("privacyUrl", privacyUrl)
+                put("adChoiceUrl", adChoiceUrl)
                 put("w", width)
                 put("h", height)
                 put("connectionType", connectionType)

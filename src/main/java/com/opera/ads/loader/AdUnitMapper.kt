@@ -100,6 +100,8 @@ internal object AdUnitMapper : AdDataMapper {
                     videoTrackingUrls = bid.bidExt.adVisibleTrackers?.mapToModel(macroReplacer),
                     winUrl = bid.winUrl,
                     lossUrl = bid.lossUrl,
+                    privacyUrl = bid.bidExt.privacyUrl,
+                    adChoiceUrl = bid.bidExt.adChoiceUrl,
                     auctionMacros = macroReplacer,
                     admHtml = macroReplacer.replaceMacros(bid.adMarkup),
                     templateConfig = template,
