@@ -76,19 +76,7 @@ public class OperaAdsTest {
 
     @Test
     public void bannerLoadsAndReportsItsImpression() throws Exception {
-        initialize("pub1/ep1/app1");
-        BannerAdView banner = new BannerAdView(activity);
-        banner.setPlacementId("banner1");
-        banner.setAdSize(AdSize.BANNER);
-        activity.setContentView(banner);
-        banner.loadAd(new BannerAdListener() {
-            @Override public void onAdLoaded(BannerAd ad) { events.add("loaded"); }
-            @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdImpression() { events.add("impression"); }
-        });
-        waitFor(() -> !events.isEmpty());
-        assertEquals("loaded", events.get(0));
+        BannerAdView banner = loadBanner();
         send(find(banner), null);
         waitFor(() -> events.contains("impression"));
         waitFor(() -> !OperaAdServer.requests("/track/advisible").isEmpty());
@@ -96,19 +84,7 @@ public class OperaAdsTest {
 
     @Test
     public void aBannerWhosePageProcessIsGoneLeavesTheView() throws Exception {
-        initialize("pub1/ep1/app1");
-        BannerAdView banner = new BannerAdView(activity);
-        banner.setPlacementId("banner1");
-        banner.setAdSize(AdSize.BANNER);
-        activity.setContentView(banner);
-        banner.loadAd(new BannerAdListener() {
-            @Override public void onAdLoaded(BannerAd ad) { events.add("loaded"); }
-            @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdImpression() { events.add("impression"); }
-        });
-        waitFor(() -> !events.isEmpty());
-        assertEquals("loaded", events.get(0));
+        BannerAdView banner = loadBanner();
         WebView web = find(banner);
         send(web, null);
         waitFor(() -> events.contains("impression"));
@@ -122,19 +98,7 @@ public class OperaAdsTest {
 
     @Test
     public void theTemplatePageGetsThePrivacyAndAdChoiceUrlsOfTheBid() throws Exception {
-        initialize("pub1/ep1/app1");
-        BannerAdView banner = new BannerAdView(activity);
-        banner.setPlacementId("banner1");
-        banner.setAdSize(AdSize.BANNER);
-        activity.setContentView(banner);
-        banner.loadAd(new BannerAdListener() {
-            @Override public void onAdLoaded(BannerAd ad) { events.add("loaded"); }
-            @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onAdImpression() { events.add("impression"); }
-        });
-        waitFor(() -> !events.isEmpty());
-        assertEquals("loaded", events.get(0));
+        BannerAdView banner = loadBanner();
         // The args that the page gets through mraid.init.
         Field args = AdContainerView.class.getDeclaredField("args");
         args.setAccessible(true);
@@ -258,6 +222,23 @@ public class OperaAdsTest {
     }
 
     /** Initializes the SDK anew (it keeps its first result for the process) on this test's application. */
+    private BannerAdView loadBanner() throws Exception {
+        initialize("pub1/ep1/app1");
+        BannerAdView banner = new BannerAdView(activity);
+        banner.setPlacementId("banner1");
+        banner.setAdSize(AdSize.BANNER);
+        activity.setContentView(banner);
+        banner.loadAd(new BannerAdListener() {
+            @Override public void onAdLoaded(BannerAd ad) { events.add("loaded"); }
+            @Override public void onAdFailedToLoad(AdError error) { events.add("failed " + error.getCode()); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdImpression() { events.add("impression"); }
+        });
+        waitFor(() -> !events.isEmpty());
+        assertEquals("loaded", events.get(0));
+        return banner;
+    }
+
     private String initialize(String appId) throws Exception {
         clear(SdkInitializer.class, null, "initResult", "appInstance");
         String[] result = new String[1];
